@@ -1,6 +1,7 @@
 package com.bralevo.activity;
 
 import android.app.Service;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Vibrator;
@@ -13,6 +14,9 @@ import com.baidu.location.LocationClient;
 import com.baidu.mapapi.SDKInitializer;
 import com.hqkl.trys.CrashHandler;
 import com.bralevo.coach.R;
+import com.bralevo.config.StaticConst;
+import com.bralevo.controller.GetTokenReceiver;
+import com.bralevo.service.DownloadService;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
 import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
@@ -44,7 +48,10 @@ public class AppContext extends FrontiaApplication {
         // The map SDK is initialized with the application context before any map view can be
         // inflated.
         SDKInitializer.initialize(this);
+        makeFolder();
         initeImageLoader();
+        registerReceiver(new GetTokenReceiver(), new IntentFilter(StaticConst.get_token));
+        DownloadService.init(this);
     }
 
     private void getAddress() {

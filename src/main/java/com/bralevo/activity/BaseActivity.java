@@ -97,13 +97,16 @@ public class BaseActivity extends FrameActivity implements Qry {
 
     /**
      * The new screen opens only when intervalTime, replaced by the difference between now and its
-     * previous value, exceeds 500. With isHide the caller stays and is pushed onto ScreenManager's
-     * stack. Otherwise the caller is finished.
+     * previous value, exceeds 500; it then stores the current time, as the Intent overload does,
+     * so a second call within 500 ms is refused. With isHide the caller stays and is pushed onto
+     * ScreenManager's stack. Otherwise the caller is finished.
      */
     public static void showActivity(Activity aty, Class<?> cls, boolean isHide) {
 
         intervalTime = System.currentTimeMillis() - intervalTime;
         if (intervalTime > 500) {
+            // Stores the current time so the next call is measured from this one.
+            intervalTime = System.currentTimeMillis();
             if (aty != null && cls != null) {
                 Intent intent = new Intent();
                 intent.setClass(aty, cls);

@@ -17,6 +17,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.bralevo.activity.BaseActivity;
 import com.bralevo.activity.webview.WebViewActivity;
 import com.bralevo.coach.R;
+import com.bralevo.interfaces.UrlPath;
 import com.bralevo.config.StaticConst;
 import com.bralevo.controller.Controller;
 import com.bralevo.controller.HttpQry;
@@ -199,7 +200,7 @@ public class CommunityFragment extends Fragment implements Qry {
 		treeMap.put("page_index", pageIndex+"");
 		// isShow drives both display flags of the request. The id 80001 must match the checks in
 		// isSucceed and showResult.
-		new Controller().onPost(getActivity(), this, isShow, isShow, false, new HttpQry(80001,"http://api.example/api/Common/GetActivityList",treeMap,null), false, false);
+		new Controller().onPost(getActivity(), this, isShow, isShow, false, new HttpQry(80001,UrlPath.GetActivity_List,treeMap,null), false, false);
 	}
 
 	@Override

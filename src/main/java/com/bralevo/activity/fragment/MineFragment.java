@@ -214,7 +214,7 @@ public class MineFragment extends Fragment implements OnClickListener, Qry {
 
 			treeMap.put("coach_id", BaseActivity.preferencesUtil.getCoachId());
 			new Controller().onPost(getActivity(), this, false, false, false,
-					new HttpQry(70001, "http://api.coach-app.example/api/Coach/GetCoachCenterInfo", treeMap, null), true, false);
+					new HttpQry(70001, UrlPath.GetCoachCenter_Info, treeMap, null), true, false);
 		}
 	}
 
@@ -226,7 +226,7 @@ public class MineFragment extends Fragment implements OnClickListener, Qry {
 		TreeMap<String, String> treeMap = new TreeMap<String, String>();
 		treeMap.put("access_token", BaseActivity.preferencesUtil.getToken());
 		treeMap.put("user_id", BaseActivity.preferencesUtil.getUserId());
-		new Controller().onPost(getActivity(), this, false, true, false, new HttpQry(70011, "http://api.coach-app.example/api/Common/GetIsSign", treeMap, null), false, false);
+		new Controller().onPost(getActivity(), this, false, true, false, new HttpQry(70011, UrlPath.GetIs_Sign, treeMap, null), false, false);
 	}
 
 	/**
@@ -237,7 +237,7 @@ public class MineFragment extends Fragment implements OnClickListener, Qry {
 		TreeMap<String, String> treeMap = new TreeMap<String, String>();
 		treeMap.put("access_token", BaseActivity.preferencesUtil.getToken());
 		treeMap.put("user_id", BaseActivity.preferencesUtil.getUserId());
-		new Controller().onPost(getActivity(), this, false, false, false, new HttpQry(70012, "http://api.coach-app.example/api/Common/SetSign", treeMap, null), true, false);
+		new Controller().onPost(getActivity(), this, false, false, false, new HttpQry(70012, UrlPath.Set_Sign, treeMap, null), true, false);
 	}
 
 	@Override
@@ -351,7 +351,7 @@ public class MineFragment extends Fragment implements OnClickListener, Qry {
 		treeMap.put("access_token", BaseActivity.preferencesUtil.getToken());
 		
 		new Controller().onPost(getActivity(), this, true, true, false,
-				new HttpQry(10010, "http://api.coach-app.example/api/Common/GetAndriodUpdate", treeMap, null), false, false);
+				new HttpQry(10010, UrlPath.Versions_Update, treeMap, null), false, false);
 	}
 
 	/**
@@ -499,7 +499,7 @@ public class MineFragment extends Fragment implements OnClickListener, Qry {
 		treeMap.put("dev_id", Utils.getDeVciedId(getActivity()));
 		treeMap.put("dev_info", Utils.getHandSetInfo());
 		treeMap.put("channel_id", channel_id);
-		new Controller().onPost(getActivity(), this, false, false, false, new HttpQry(90001, "http://api.coach-app.example/api/Common/SaveChannelID", treeMap, null), false,
+		new Controller().onPost(getActivity(), this, false, false, false, new HttpQry(90001, UrlPath.Save_ChannelID, treeMap, null), false,
 				false);
 	}
 

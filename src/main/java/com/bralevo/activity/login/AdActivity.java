@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.bralevo.activity.BaseActivity;
 import com.bralevo.activity.MainActivity;
 import com.bralevo.coach.R;
+import com.bralevo.interfaces.UrlPath;
 import com.bralevo.controller.Controller;
 import com.bralevo.controller.HttpQry;
 import com.bralevo.model.AdBean;
@@ -201,7 +202,7 @@ public class AdActivity extends BaseActivity {
         new Controller().onPost(this, this,
                 false, false, false,
                 new HttpQry(100001,
-                        "http://api.drivingapp.example/api/Common/GetAdvertisements",
+                        UrlPath.AD_URL,
                         treeMap, null), true, false);
     }
 

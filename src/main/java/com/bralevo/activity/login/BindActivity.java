@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.bralevo.activity.BaseActivity;
 import com.bralevo.coach.R;
+import com.bralevo.interfaces.UrlPath;
 import com.bralevo.controller.Controller;
 import com.bralevo.controller.HttpQry;
 import com.bralevo.model.CommonalityModel;
@@ -99,7 +100,7 @@ public class BindActivity extends BaseActivity {
 			treeMap.put("mobile", bind_phone_edit.getText().toString());
 			new Controller().onPost(this, this, true, true, false,
 					new HttpQry(10006,
-							"http://api.drivingapp.example/api/Student/Bind", treeMap, null), false, false);
+							UrlPath.Bind_URL, treeMap, null), false, false);
 		}
 
 	}
@@ -126,7 +127,7 @@ public class BindActivity extends BaseActivity {
 		treeMap.put("mobile", bind_phone_edit.getText().toString());
 		new Controller().onPost(this, this, true, true, false, new HttpQry(
 				10004,
-				"http://api.drivingapp.example/api/Common/SendSmsRegister", treeMap, null), false,
+				UrlPath.Auth_URL, treeMap, null), false,
 				false);
 	}
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.bralevo.activity.BaseActivity;
 import com.bralevo.coach.R;
+import com.bralevo.interfaces.UrlPath;
 import com.bralevo.config.StaticConst;
 import com.bralevo.controller.Controller;
 import com.bralevo.controller.HttpQry;
@@ -121,7 +122,7 @@ public class InputPassActivity extends BaseActivity {
 		Controller controller = new Controller();
 		controller.onPost(this, this, true, true, false, new HttpQry(
 				10005,
-				"http://api.coach.example/api/Common/SaveRegister", maps, null), false, false);
+				UrlPath.Register_URL, maps, null), false, false);
 
 	}
 

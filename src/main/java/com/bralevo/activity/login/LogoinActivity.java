@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.bralevo.activity.BaseActivity;
 import com.bralevo.coach.R;
+import com.bralevo.interfaces.UrlPath;
 import com.bralevo.config.StaticConst;
 import com.bralevo.controller.Controller;
 import com.bralevo.controller.HttpQry;
@@ -131,7 +132,7 @@ public class LogoinActivity extends BaseActivity {
 			Controller controller = new Controller();
 			controller.onPost(LogoinActivity.this, this, true, true, false,
 					new HttpQry(10003,
-							"http://api.coach.example/api/Token/ValidateUser", maps, null), false,
+							UrlPath.LOGIN_URL, maps, null), false,
 					false);
 			break;
 		case R.id.login_weixin_img:
@@ -249,7 +250,7 @@ public class LogoinActivity extends BaseActivity {
 		Controller controller = new Controller();
 		controller.onPost(this, this, true, true, false, new HttpQry(
 				10009,
-				"http://api.coach.example/api/Common/ThirdPartyLogin", maps, null), true, false);
+				UrlPath.WX_Log_URL, maps, null), true, false);
 	}
 
 	@Override
@@ -315,7 +316,7 @@ public class LogoinActivity extends BaseActivity {
 		Controller controller = new Controller();
 		controller.onPost(this, this, true, true, false, new HttpQry(
 				10009,
-				"http://api.coach.example/api/Common/ThirdPartyLogin", maps, null), true, false);
+				UrlPath.WX_Log_URL, maps, null), true, false);
 	}
 
 	@Override

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.bralevo.activity.BaseActivity;
 import com.bralevo.coach.R;
+import com.bralevo.interfaces.UrlPath;
 import com.bralevo.controller.Controller;
 import com.bralevo.controller.HttpQry;
 import com.bralevo.model.CommonalityModel;
@@ -172,7 +173,7 @@ public class RegisterActivity extends BaseActivity {
 		Controller controller = new Controller();
 		controller.onPost(RegisterActivity.this, this, true, true, false,
 				new HttpQry(10004,
-						"http://api.coach.example/api/Common/SendSmsRegister", maps, null), false,
+						UrlPath.Auth_URL, maps, null), false,
 				false);
 	}
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.bralevo.activity.BaseActivity;
 import com.bralevo.coach.R;
+import com.bralevo.interfaces.UrlPath;
 import com.bralevo.controller.Controller;
 import com.bralevo.controller.HttpQry;
 import com.bralevo.model.CommonalityModel;
@@ -75,7 +76,7 @@ public class MessageActivity extends BaseActivity {
 		params.put("user_id", preferencesUtil.getUserId());
 		new Controller().onPost(this, this, true, true, false,
 				new HttpQry(70005,
-						"http://api.coach-service.example/api/Coach/GetMessageTypeList",
+						UrlPath.GetMessage_TypeList,
 						params, null), false, false);
 	}
 

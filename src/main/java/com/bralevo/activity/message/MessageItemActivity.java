@@ -13,6 +13,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.bralevo.activity.BaseActivity;
 import com.bralevo.coach.R;
+import com.bralevo.interfaces.UrlPath;
 import com.bralevo.controller.Controller;
 import com.bralevo.controller.HttpQry;
 import com.bralevo.model.CommonalityModel;
@@ -117,7 +118,7 @@ public class MessageItemActivity extends BaseActivity {
 		params.put("page_index", "" + pageIndex);
 		new Controller().onPost(this, this, loading, loading, false,
 				new HttpQry(70006,
-						"http://api.coach-service.example/api/Coach/GetMessageList",
+						UrlPath.GetMessage_List,
 						params, null), false, false);
 	}
 
@@ -275,7 +276,7 @@ public class MessageItemActivity extends BaseActivity {
 		params.put("access_token", preferencesUtil.getToken());
 		params.put("msg_id", msg_id);
 		new Controller().onPost(this, this, false, false, false, new HttpQry(
-				70007, "http://api.coach-service.example/api/Student/SetMessageIsRead",
+				70007, UrlPath.SetMessage_IsRead,
 				params, null), false, false);
 	}
 

@@ -15,6 +15,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.bralevo.activity.BaseActivity;
 import com.bralevo.coach.R;
+import com.bralevo.interfaces.UrlPath;
 import com.bralevo.controller.Controller;
 import com.bralevo.controller.HttpQry;
 import com.bralevo.model.CommonalityModel;
@@ -218,7 +219,7 @@ public class MyGiftActivity extends BaseActivity {
 		treeMap.put("page_index", "" + pageIndex);
 		Controller controller = new Controller();
 		HttpQry httpQry = new HttpQry(70009,
-				"https://api.service.example/api/Home/GetTicketsList", treeMap, null);
+				UrlPath.GetTickets_List, treeMap, null);
 		controller.onPost(this, this, isShow, isShow, false, httpQry, false,
 				false);
 	}
@@ -232,7 +233,7 @@ public class MyGiftActivity extends BaseActivity {
 		treeMap.put("user_id", preferencesUtil.getUserId());
 		treeMap.put("ticket_id", ticket_id);
 		Controller controller = new Controller();
-		HttpQry httpQry = new HttpQry(70010, "https://api.service.example/api/Home/UseTicket",
+		HttpQry httpQry = new HttpQry(70010, UrlPath.Use_Ticket,
 				treeMap, null);
 		controller.onPost(this, this, true, true, false, httpQry, false, false);
 	}

@@ -17,6 +17,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.bralevo.activity.BaseActivity;
 import com.bralevo.activity.webview.WebViewActivity;
 import com.bralevo.coach.R;
+import com.bralevo.interfaces.UrlPath;
 import com.bralevo.config.StaticConst;
 import com.bralevo.controller.Controller;
 import com.bralevo.controller.HttpQry;
@@ -172,7 +173,7 @@ public class MyIncomeActivity extends BaseActivity {
 		treeMap.put("user_id", preferencesUtil.getUserId());
 		treeMap.put("page_index", pageIndex + "");
 		new Controller().onPost(this, this, isShow, isShow, false,
-				new HttpQry(70008, "http://api.coach-service.example/api/Home/GetPointsList", treeMap, null),
+				new HttpQry(70008, UrlPath.GetPoints_List, treeMap, null),
 				false, false);
 	}
 	private void GetUserCashList(boolean isShow) {
@@ -181,7 +182,7 @@ public class MyIncomeActivity extends BaseActivity {
 		treeMap.put("user_id", preferencesUtil.getUserId());
 		treeMap.put("page_index", pageIndex + "");
 		new Controller().onPost(this, this, isShow, isShow, false,
-				new HttpQry(70013, "http://api.coach-service.example/api/Home/GetUserCashList", treeMap,
+				new HttpQry(70013, UrlPath.GetUserCash_List, treeMap,
 						null), false, false);
 	}
 	@Override

@@ -12,6 +12,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.bralevo.activity.BaseActivity;
 import com.bralevo.coach.R;
+import com.bralevo.interfaces.UrlPath;
 import com.bralevo.controller.Controller;
 import com.bralevo.controller.HttpQry;
 import com.bralevo.model.CommonalityModel;
@@ -194,7 +195,7 @@ public class MyStudentActivity extends BaseActivity {
 		Controller controller = new Controller();
 		// The request id 70004 must match the checks in showResult and isSucceed. Tab changes and
 		// the first load pass true for both shade flags. Pull gestures pass false.
-		controller.onPost(this, this, isShowShade, isShowShade, false, new HttpQry(70004, "https://api.coach-service.example/api/Coach/GetStudentList", treeMap, null), false, false);
+		controller.onPost(this, this, isShowShade, isShowShade, false, new HttpQry(70004, UrlPath.GetStudent_List, treeMap, null), false, false);
 	}
 
 	@Override

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.bralevo.activity.BaseActivity;
 import com.bralevo.coach.R;
+import com.bralevo.interfaces.UrlPath;
 import com.bralevo.config.StaticConst;
 import com.bralevo.controller.Controller;
 import com.bralevo.controller.HttpQry;
@@ -251,7 +252,7 @@ public class MyTeachingActivity extends BaseActivity {
 		Controller controller = new Controller();
 		// Request id 70002 is matched in showResult to the date-list reply.
 		controller.onPost(this, this, true, true, false, new HttpQry(70002,
-				"https://api.drivingschool.example/api/Coach/GetCoachOrderDateList",
+				UrlPath.GetCoachOrder_DateList,
 				treeMap, null), false, false);
 	}
 
@@ -268,7 +269,7 @@ public class MyTeachingActivity extends BaseActivity {
 		Controller controller = new Controller();
 		// Request id 70003 is matched in showResult to the order-list reply.
 		controller.onPost(this, this, true, true, false, new HttpQry(70003,
-				"https://api.drivingschool.example/api/Coach/GetCoachDriveOrderList",
+				UrlPath.GetCoachDrive_OrderList,
 				treeMap, null), false, false);
 	}
 

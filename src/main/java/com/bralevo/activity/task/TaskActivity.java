@@ -14,6 +14,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.bralevo.activity.BaseActivity;
 import com.bralevo.coach.R;
+import com.bralevo.interfaces.UrlPath;
 import com.bralevo.config.StaticConst;
 import com.bralevo.controller.Controller;
 import com.bralevo.controller.HttpQry;
@@ -112,7 +113,7 @@ public class TaskActivity extends BaseActivity{
         treeMap.put("coach_id", preferencesUtil.getCoachId());
         treeMap.put("page_index", ""+pageIndex);
         new Controller().onPost(this, this, isShow, isShow, false,
-                new HttpQry(70014, "http://api.coach-service.example/api/Coach/GetCoachCardList", treeMap, null), false,false);
+                new HttpQry(70014, UrlPath.GetCoachCard_List, treeMap, null), false,false);
     }
 	
 

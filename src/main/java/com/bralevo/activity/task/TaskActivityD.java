@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.bralevo.activity.BaseActivity;
 import com.bralevo.coach.R;
+import com.bralevo.interfaces.UrlPath;
 import com.bralevo.config.StaticConst;
 import com.bralevo.controller.Controller;
 import com.bralevo.controller.HttpQry;
@@ -99,7 +100,7 @@ public class TaskActivityD extends BaseActivity{
         treeMap.put("task_id", getIntent().getStringExtra("card_id"));
         treeMap.put("user_id", preferencesUtil.getUserId());
         new Controller().onPost(this, this, true, true, false,
-                new HttpQry(70015, "http://api.coach-service.example/api/Coach/GetCoachCardDetail", treeMap, null), false,false);
+                new HttpQry(70015, UrlPath.GetCoachCard_Detail, treeMap, null), false,false);
     }
     
     

@@ -1,0 +1,70 @@
+package com.bralevo.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bralevo.Host;
+import com.bralevo.activity.login.AdActivity;
+import com.bralevo.activity.login.LogoinActivity;
+import com.bralevo.activity.login.WelComeActivity;
+import com.bralevo.coach.R;
+import com.bralevo.widget.FlowIndicator;
+import com.bralevo.widget.GuideGallery;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void launcherGoesThroughSplashAndAdsToMainWithLoginOnTop() throws Exception {
+        Host host = new Host();
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("com.bralevo.coach");
+        host.launch(WelComeActivity.class, launcher);
+        host.idleFor(2000);
+        AdActivity ad = host.screen(AdActivity.class);
+        assertNotNull("the splash opens the ad screen", ad);
+
+        // The first request goes out with no token: it is answered once the token is fetched.
+        ViewPager pager = ad.findViewById(R.id.vp_advertising);
+        host.waitFor("the ads", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        TextView time = ad.findViewById(R.id.tv_time);
+        String before = time.getText().toString();
+        host.idleFor(1000);
+        assertTrue(before + " then " + time.getText(), Integer.parseInt(time.getText().toString().replace("s", ""))
+                < Integer.parseInt(before.replace("s", "")));
+
+        pager.getChildAt(0).performClick();
+        host.step();
+        Intent browser = host.started.get(host.started.size() - 1);
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertTrue(browser.getData().toString().startsWith("http://api.coach-app.example/web/ad"));
+
+        ad.findViewById(R.id.tv_jump).performClick();
+        host.step();
+        MainActivity main = host.screen(MainActivity.class);
+        assertNotNull(main);
+        assertTrue("a logged-out user gets the login screen", host.top() instanceof LogoinActivity);
+
+        LinearLayout bar = main.findViewById(R.id.main_bottom_layout);
+        assertEquals(Arrays.asList("首页", "学车", "社区", "我的"), Host.texts(bar));
+        GuideGallery gallery = main.findViewById(R.id.home_gallery);
+        host.waitFor("the banners", () -> gallery.getVisibility() == View.VISIBLE && gallery.getAdapter() != null);
+        FlowIndicator dots = main.findViewById(R.id.home_flowindicator);
+        assertEquals("one dot a banner", 3, Host.get(dots, "count"));
+    }
+}

@@ -1,0 +1,6 @@
+// Plain stand-in for the Baidu location SDK's listener (the SDK is not served by a registry).
+package com.baidu.location;
+
+public interface BDLocationListener {
+    void onReceiveLocation(BDLocation location);
+}

@@ -1,0 +1,11 @@
+// Plain stand-in for the WeChat SDK's sign-in request (the SDK is not served by a registry).
+package com.tencent.mm.sdk.modelmsg;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+public class SendAuth {
+    public static class Req extends BaseReq {
+        public String scope;
+        public String state;
+    }
+}
