@@ -116,9 +116,25 @@ public class Host {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lets the main thread's clock run on, a step at a time. */
-    public void idleFor(long millis) {
+    /**
+     * A person's tap: BaseActivity refuses a screen within 500 ms (real time) of the last one,
+     * so the tap comes as if that was long ago.
+     */
+    public void tap(View view) throws Exception {
+        set(BaseActivity.class, "intervalTime", 0L);
+        view.performClick();
+        step();
+    }
+
+    /**
+     * Lets the main thread's clock run on, a step at a time. BaseActivity's 500 ms guard reads the
+     * real clock, so its last time is moved back as far, as if that time had passed.
+     */
+    public void idleFor(long millis) throws Exception {
+        Field last = BaseActivity.class.getDeclaredField("intervalTime");
+        last.setAccessible(true);
         for (long t = 0; t < millis; t += 100) {
+            last.setLong(null, last.getLong(null) - 100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             step();
         }

@@ -1,6 +1,7 @@
 package com.bralevo.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -16,6 +17,7 @@ import com.bralevo.activity.login.AdActivity;
 import com.bralevo.activity.login.LogoinActivity;
 import com.bralevo.activity.login.WelComeActivity;
 import com.bralevo.coach.R;
+import com.bralevo.util.SharedPreferencesUtil;
 import com.bralevo.widget.FlowIndicator;
 import com.bralevo.widget.GuideGallery;
 
@@ -37,7 +39,7 @@ public class StartTest {
         host.launch(WelComeActivity.class, launcher);
         host.idleFor(2000);
         AdActivity ad = host.screen(AdActivity.class);
-        assertNotNull("the splash opens the ad screen", ad);
+        assertNotNull("the splash opens the ad screen: " + host.started + host.screens, ad);
 
         // The first request goes out with no token: it is answered once the token is fetched.
         ViewPager pager = ad.findViewById(R.id.vp_advertising);
@@ -54,8 +56,7 @@ public class StartTest {
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertTrue(browser.getData().toString().startsWith("http://api.coach-app.example/web/ad"));
 
-        ad.findViewById(R.id.tv_jump).performClick();
-        host.step();
+        host.tap(ad.findViewById(R.id.tv_jump));
         MainActivity main = host.screen(MainActivity.class);
         assertNotNull(main);
         assertTrue("a logged-out user gets the login screen", host.top() instanceof LogoinActivity);
@@ -66,5 +67,17 @@ public class StartTest {
         host.waitFor("the banners", () -> gallery.getVisibility() == View.VISIBLE && gallery.getAdapter() != null);
         FlowIndicator dots = main.findViewById(R.id.home_flowindicator);
         assertEquals("one dot a banner", 3, Host.get(dots, "count"));
+    }
+
+    @Test
+    public void backOnTheMainScreenAsksOnceThenExits() throws Exception {
+        Host host = new Host();
+        SharedPreferencesUtil.getSharedPreferences(RuntimeEnvironment.getApplication()).setIsLog(true);
+        MainActivity main = host.launch(MainActivity.class);
+        main.onBackPressed();
+        assertEquals(main.getString(R.string.prompt_to_exit), Host.toast());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
     }
 }
