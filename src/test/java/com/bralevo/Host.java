@@ -14,6 +14,7 @@ import backend.StubServer;
 
 import com.bralevo.activity.BaseActivity;
 import com.bralevo.activity.fragment.CommunityFragment;
+import com.bralevo.activity.login.LogoinActivity;
 import com.bralevo.controller.Controller;
 import com.bralevo.util.SharedPreferencesUtil;
 import com.bralevo.util.UserHelper;
@@ -22,6 +23,7 @@ import com.bralevo.widget.CustomizeToast;
 import org.kymjs.kjframe.ui.ScreenManager;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -54,7 +56,7 @@ public class Host {
     public Host() throws Exception {
         server().reload();
         set(SharedPreferencesUtil.class, "preferencesUtil", null);
-        set(BaseActivity.class, "intervalTime", 0L);
+        set(BaseActivity.class, "intervalTime", System.currentTimeMillis() - 10000);
         set(BaseActivity.class, "iwxapi", null);
         set(BaseActivity.class, "kjdb", null);
         set(BaseActivity.class, "preferencesUtil", null);
@@ -62,6 +64,7 @@ public class Host {
         set(Controller.class, "tokenQry", null);
         set(CustomizeToast.class, "toast", null);
         set(CommunityFragment.class, "isCommunitySucceed", false);
+        set(LogoinActivity.class, "isWXLogin", false);
         UserHelper.setIsExit(false);
         ((java.util.Collection<?>) get(ScreenManager.getScreenManager(), "stack")).clear();
     }
@@ -118,10 +121,10 @@ public class Host {
 
     /**
      * A person's tap: BaseActivity refuses a screen within 500 ms (real time) of the last one,
-     * so the tap comes as if that was long ago.
+     * so the tap comes as if that was 10 s ago.
      */
     public void tap(View view) throws Exception {
-        set(BaseActivity.class, "intervalTime", 0L);
+        set(BaseActivity.class, "intervalTime", System.currentTimeMillis() - 10000);
         view.performClick();
         step();
     }
@@ -159,6 +162,19 @@ public class Host {
     public static String toast() {
         View view = ShadowToast.getLatestToast() == null ? null : ShadowToast.getLatestToast().getView();
         return view instanceof TextView ? ((TextView) view).getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The message of the GeneralDialog on screen, or null. */
+    public static String dialog() {
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        View message = d == null || !d.isShowing() ? null : d.findViewById(com.bralevo.coach.R.id.dialog_message);
+        return message == null ? null : ((TextView) message).getText().toString();
+    }
+
+    /** Steps until a GeneralDialog shows, and returns its message. */
+    public String waitForDialog() throws InterruptedException {
+        waitFor("a dialog", () -> dialog() != null);
+        return dialog();
     }
 
     /** The texts a person sees in a view tree, in order. */

@@ -3,10 +3,8 @@ package com.bralevo.controller;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
-import android.app.Dialog;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.bralevo.Host;
 import com.bralevo.activity.login.AdActivity;
@@ -19,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class TokenTest {
@@ -53,12 +50,7 @@ public class TokenTest {
             ((EditText) login.findViewById(R.id.login_phone_edit)).setText("13800000001");
             ((EditText) login.findViewById(R.id.login_pass_edit)).setText("123456");
             login.findViewById(R.id.login_log_btn).performClick();
-            host.waitFor("the error", () -> ShadowDialog.getLatestDialog() != null
-                    && ShadowDialog.getLatestDialog().isShowing()
-                    && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message) != null
-                    && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message)).length() > 0);
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            assertEquals("签名错误", ((TextView) dialog.findViewById(R.id.dialog_message)).getText().toString());
+            assertEquals("签名错误", host.waitForDialog());
         } finally {
             StaticConst.appSecret = secret;
         }

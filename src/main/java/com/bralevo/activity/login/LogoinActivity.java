@@ -69,7 +69,6 @@ public class LogoinActivity extends BaseActivity {
 	 */
 	private void wxLog() {
 		CustomizeToast.SetToastShow(LogoinActivity.this, "正在登录微信,请稍候");
-		isWXLogin = true;
 		if (!iwxapi.isWXAppInstalled()) {
 			CustomizeToast.SetToastShow(this, "请先安装微信应用");
 			return;
@@ -81,6 +80,7 @@ public class LogoinActivity extends BaseActivity {
 		SendAuth.Req req = new SendAuth.Req();
 		req.scope = "snsapi_userinfo";
 		req.state = "com.bralevo.activity";
+		isWXLogin = true;
 		iwxapi.sendReq(req);
 	}
 
