@@ -21,7 +21,10 @@ import com.bralevo.util.UserHelper;
 import com.bralevo.widget.CustomizeToast;
 
 import org.kymjs.kjframe.ui.ScreenManager;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -162,6 +165,29 @@ public class Host {
     public static String toast() {
         View view = ShadowToast.getLatestToast() == null ? null : ShadowToast.getLatestToast().getView();
         return view instanceof TextView ? ((TextView) view).getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A pull on a PullToRefresh view: what its listener hears at the end of the gesture. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void pull(PullToRefreshBase view, boolean up) throws Exception {
+        Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        f.setAccessible(true);
+        PullToRefreshBase.OnRefreshListener2 listener = (PullToRefreshBase.OnRefreshListener2) f.get(view);
+        if (up) {
+            listener.onPullUpToRefresh(view);
+        } else {
+            listener.onPullDownToRefresh(view);
+        }
+        step();
+    }
+
+    /** Logs the seeded coach in, as a finished login leaves the preferences. */
+    public static void loginCoach() {
+        SharedPreferencesUtil prefs = SharedPreferencesUtil.getSharedPreferences(RuntimeEnvironment.getApplication());
+        prefs.setIsLog(true);
+        prefs.setUserId("u1");
+        prefs.setCoachId("c1");
+        prefs.setCoachName("王建国");
     }
 
     /** The message of the GeneralDialog on screen, or null. */

@@ -9,7 +9,7 @@ import android.widget.SpinnerAdapter;
 
 /**
  * The banner gallery. Its adapter repeats the banners without end; setSize gives their number so
- * that the gallery starts on the first banner near the middle, and a fling turns one banner.
+ * that the gallery starts on the first banner near the middle; a key or a fling turns one banner.
  */
 public class GuideGallery extends Gallery {
 	private int size;
@@ -31,10 +31,18 @@ public class GuideGallery extends Gallery {
 		}
 	}
 
+	/** Left and right turn one banner; a banner is as wide as the gallery, so none stands beside it. */
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT || keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
+			setSelection(getSelectedItemPosition() + (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT ? 1 : -1), true);
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+
 	@Override
 	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-		int keyCode = velocityX > 0 ? KeyEvent.KEYCODE_DPAD_LEFT : KeyEvent.KEYCODE_DPAD_RIGHT;
-		onKeyDown(keyCode, null);
-		return true;
+		return onKeyDown(velocityX > 0 ? KeyEvent.KEYCODE_DPAD_LEFT : KeyEvent.KEYCODE_DPAD_RIGHT, null);
 	}
 }

@@ -376,6 +376,7 @@ public class MyTeachingActivity extends BaseActivity {
 					+ data.get(position).getTotal_cnt() + "人邀约  等待学车"
 					+ data.get(position).getOrder_cnt() + "人,已取消"
 					+ data.get(position).getCancle_cnt() + "人");
+			listChildAdapter = new ListChildAdapter();
 			// The last five characters of order_time are taken as the slot's "HH:mm" and the colon
 			// is dropped, so "08:30" becomes "0830". Appended to curDate, this gives one digit
 			// string that is parsed as a double at the time check below.
@@ -389,12 +390,6 @@ public class MyTeachingActivity extends BaseActivity {
 				viewHolderFocus.myteaching_itme_list.setBackgroundDrawable(null);
 				viewHolderFocus.myteaching_itme_status_txt.setVisibility(View.VISIBLE);
 				viewHolderFocus.myteaching_itme_info_layout.setVisibility(View.VISIBLE);
-				// A single ListChildAdapter instance serves every row. Each getView call sets its
-				// outmoded flag here and its data at the check below, just before attaching it to
-				// that row's list.
-				if(listChildAdapter == null){
-					listChildAdapter = new ListChildAdapter();
-				}
 				// The slot counts as finished only when TimeUtil.getSystemTimeTeachingH(), read as
 				// a number, is greater than curDate followed by the slot's HHmm. Both strings must
 				// use the same digit layout for this comparison to order times correctly.
@@ -454,8 +449,7 @@ public class MyTeachingActivity extends BaseActivity {
 						.getColor(R.color.black));
 			}
 				
-			// The adapter stays null until some row has orders. After that it is attached to rows
-			// with empty order lists as well.
+			// Each row gets an adapter of its own, with that slot's students and outmoded flag.
 			if (listChildAdapter != null) {
 				listChildAdapter.setDate(data.get(position).getOrderLists());
 				viewHolderFocus.myteaching_itme_list.setAdapter(listChildAdapter);
