@@ -31,4 +31,8 @@ public class MessageModel implements Serializable {
 	public String getNum() {
 		return num;
 	}
+
+	public void setNum(String num) {
+		this.num = num;
+	}
 }

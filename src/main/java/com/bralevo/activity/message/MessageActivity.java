@@ -162,9 +162,9 @@ public class MessageActivity extends BaseActivity {
 				@Override
 				public void onClick(View v) {
 					focus.message_item_num_txt.setVisibility(View.INVISIBLE);
-					message_num_txt.setText("共  "
-							+ (messageNum - Integer.parseInt(data.get(position)
-									.getNum())) + "  未读消息");
+					messageNum = messageNum - Integer.parseInt(data.get(position).getNum());
+					data.get(position).setNum("0");
+					message_num_txt.setText("共  " + messageNum + "  未读消息");
 					Intent intent = new Intent(MessageActivity.this,
 							MessageItemActivity.class);
 					intent.putExtra("message_type_id", data.get(position)
