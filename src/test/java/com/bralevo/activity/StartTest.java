@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -79,5 +81,28 @@ public class StartTest {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aQuickDoubleTapOpensOneScreenAndASwipeRightClosesIt() throws Exception {
+        Host host = new Host();
+        Host.loginCoach();
+        MainActivity main = host.launch(MainActivity.class);
+        host.step();
+        View shortcut = main.findViewById(R.id.title_right_layout);
+        shortcut.performClick();
+        shortcut.performClick();
+        host.step();
+        assertEquals(1, host.started.size());
+
+        Activity messages = host.top();
+        View decor = messages.getWindow().getDecorView();
+        long t = android.os.SystemClock.uptimeMillis();
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 2, 200, 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 200, 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 250, 200, 0));
+        assertFalse(messages.isFinishing());
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 250, 200, 0));
+        assertTrue(messages.isFinishing());
     }
 }
