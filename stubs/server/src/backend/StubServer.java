@@ -76,10 +76,6 @@ public class StubServer {
         return server.getAddress().getPort();
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     /** The update settings (version_id, forced_Update, ...) that Common/GetAndriodUpdate answers. */
     public synchronized JSONObject update() throws JSONException {
         return data.getJSONObject("update");

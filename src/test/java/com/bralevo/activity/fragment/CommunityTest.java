@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -47,11 +50,12 @@ public class CommunityTest {
         assertEquals("not begun", R.drawable.activity_end, mark(list, 2));
 
         PullToRefreshScrollView scroll = main.findViewById(R.id.pullRefresh_scrollview);
-        int port = Integer.parseInt(System.getProperty("http.proxyPort"));
-        Host.server().stop();
+        ConnectivityManager network = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo connected = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
         host.pull(scroll, true);
-        host.idleFor(500);
-        Host.server().start(port);
+        assertEquals(main.getString(R.string.not_detected_network), Host.dialog());
+        shadowOf(network).setActiveNetworkInfo(connected);
         host.pull(scroll, true);
         host.waitFor("the next page, asked again", () -> list.getAdapter().getCount() == 12);
         host.pull(scroll, false);

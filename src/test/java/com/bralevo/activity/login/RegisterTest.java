@@ -45,9 +45,7 @@ public class RegisterTest {
     }
 
     private static void setPassword(Host host, InputPassActivity pass, String password) throws Exception {
-        ((EditText) pass.findViewById(R.id.pass_pass_edit)).setText(password);
-        ((EditText) pass.findViewById(R.id.pass_twopass_edit)).setText(password);
-        host.tap(pass.findViewById(R.id.pass_ok_btn));
+        passAnswer(host, pass, password, password);
         host.waitFor("the password saved", pass::isFinishing);
     }
 

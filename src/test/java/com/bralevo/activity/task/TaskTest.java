@@ -37,6 +37,8 @@ public class TaskTest {
         String fresh = String.join(" ", Host.texts(list.getChildAt(0)));
         assertTrue(fresh, fresh.contains("问答任务1") && fresh.contains("20") && fresh.contains("开始:2026-12-01 - 结束:2027-01-31")
                 && fresh.contains("领取任务"));
+        assertEquals(R.drawable.task_one, org.robolectric.Shadows.shadowOf(((android.widget.ImageView) list.getChildAt(0)
+                .findViewById(R.id.task_listitme_state_img)).getDrawable()).getCreatedFromResId());
         View underway = list.getChildAt(4);
         assertTrue(String.join(" ", Host.texts(underway)).contains("进行中  3/5"));
 
