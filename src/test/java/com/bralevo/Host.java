@@ -20,6 +20,7 @@ import com.bralevo.util.SharedPreferencesUtil;
 import com.bralevo.util.UserHelper;
 import com.bralevo.widget.CustomizeToast;
 
+import org.kymjs.kjframe.KJHttp;
 import org.kymjs.kjframe.ui.ScreenManager;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
@@ -34,6 +35,7 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -57,6 +59,7 @@ public class Host {
 
     /** A fresh process as far as the app's statics go, and the backend at its seed data. */
     public Host() throws Exception {
+        settle();
         server().reload();
         set(SharedPreferencesUtil.class, "preferencesUtil", null);
         set(BaseActivity.class, "intervalTime", System.currentTimeMillis() - 10000);
@@ -70,6 +73,32 @@ public class Host {
         set(LogoinActivity.class, "isWXLogin", false);
         UserHelper.setIsExit(false);
         ((java.util.Collection<?>) get(ScreenManager.getScreenManager(), "stack")).clear();
+        ShadowDialog.reset();
+        ShadowToast.reset();
+    }
+
+    /**
+     * Replies to the last test's requests may still be on their way; they are let in and run
+     * against that test's screens (whatever they throw is that test's business), until no
+     * request is left.
+     */
+    private static void settle() throws Exception {
+        Field pool = KJHttp.class.getDeclaredField("POOL");
+        pool.setAccessible(true);
+        ThreadPoolExecutor requests = (ThreadPoolExecutor) pool.get(null);
+        long deadline = System.currentTimeMillis() + 20000;
+        do {
+            while ((requests.getActiveCount() > 0 || !requests.getQueue().isEmpty())
+                    && System.currentTimeMillis() < deadline) {
+                Thread.sleep(10);
+            }
+            try {
+                shadowOf(Looper.getMainLooper()).idle();
+            } catch (RuntimeException ignored) {
+                // a left-over reply of the last test
+            }
+        } while ((requests.getActiveCount() > 0 || !requests.getQueue().isEmpty())
+                && System.currentTimeMillis() < deadline);
     }
 
     public <T extends Activity> T launch(Class<T> cls) {

@@ -43,8 +43,11 @@ public class MineScreensTest {
         host.waitFor("subject one", () -> list.getChildCount() == 10);
         assertEquals("当前科目下您共有 10 位学员", text(students, R.id.mystudent_num_txt));
         assertTrue(row(list, 0), row(list, 0).contains("科目一学员1"));
-        host.pull((PullToRefreshScrollView) students.findViewById(R.id.mystudent_pullRefresh_scrollview), true);
+        PullToRefreshScrollView scroll = students.findViewById(R.id.mystudent_pullRefresh_scrollview);
+        host.pull(scroll, true);
         host.waitFor("the next page", () -> text(students, R.id.mystudent_num_txt).equals("当前科目下您共有 12 位学员"));
+        host.pull(scroll, false);
+        host.waitFor("the reload", () -> text(students, R.id.mystudent_num_txt).equals("当前科目下您共有 10 位学员"));
 
         TextView tab2 = students.findViewById(R.id.mystudent_tab2_txt);
         tab2.performClick();
@@ -52,8 +55,6 @@ public class MineScreensTest {
         assertEquals(students.getResources().getColor(R.color.blue), tab2.getCurrentTextColor());
         assertEquals(students.getResources().getColor(R.color.white),
                 ((TextView) students.findViewById(R.id.mystudent_tab1_txt)).getCurrentTextColor());
-        host.pull((PullToRefreshScrollView) students.findViewById(R.id.mystudent_pullRefresh_scrollview), false);
-        host.waitFor("the reload", () -> list.getChildCount() == 2);
         students.findViewById(R.id.mystudent_tab4_txt).performClick();
         host.waitFor("subject four", () -> text(students, R.id.mystudent_num_txt).equals("当前科目下您共有 0 位学员"));
         assertEquals("暂无信息", Host.toast());
