@@ -232,6 +232,11 @@ public class Host {
         return dialog();
     }
 
+    /** The texts a person sees in a view tree, on one line. */
+    public static String line(View view) {
+        return String.join(" ", texts(view));
+    }
+
     /** The texts a person sees in a view tree, in order. */
     public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();

@@ -31,7 +31,7 @@ public class MineScreensTest {
     }
 
     private static String row(MyListView list, int i) {
-        return String.join(" ", Host.texts(list.getChildAt(i)));
+        return Host.line(list.getChildAt(i));
     }
 
     @Test

@@ -28,7 +28,7 @@ import java.util.List;
 public class MyTeachingTest {
 
     private static String rowTexts(ListView list, int row) {
-        return String.join(" ", Host.texts(list.getChildAt(row)));
+        return Host.line(list.getChildAt(row));
     }
 
     @Test

@@ -34,18 +34,18 @@ public class TaskTest {
         host.waitFor("the reload", () -> list.getAdapter().getCount() == 10);
 
         host.step();
-        String fresh = String.join(" ", Host.texts(list.getChildAt(0)));
+        String fresh = Host.line(list.getChildAt(0));
         assertTrue(fresh, fresh.contains("问答任务1") && fresh.contains("20") && fresh.contains("开始:2026-12-01 - 结束:2027-01-31")
                 && fresh.contains("领取任务"));
         assertEquals(R.drawable.task_one, org.robolectric.Shadows.shadowOf(((android.widget.ImageView) list.getChildAt(0)
                 .findViewById(R.id.task_listitme_state_img)).getDrawable()).getCreatedFromResId());
         View underway = list.getChildAt(4);
-        assertTrue(String.join(" ", Host.texts(underway)).contains("进行中  3/5"));
+        assertTrue(Host.line(underway).contains("进行中  3/5"));
 
         host.tap(underway.findViewById(R.id.task_listitme_txt));
         TaskActivityD detail = host.screen(TaskActivityD.class);
-        host.waitFor("the detail", () -> String.join(" ", Host.texts(detail.getWindow().getDecorView())).contains("新购任务1"));
-        String shown = String.join(" ", Host.texts(detail.getWindow().getDecorView()));
+        host.waitFor("the detail", () -> Host.line(detail.getWindow().getDecorView()).contains("新购任务1"));
+        String shown = Host.line(detail.getWindow().getDecorView());
         assertTrue(shown, shown.contains("2026-12-01-2027-01-31") && shown.contains("完成新购任务即可获得奖励。"));
         assertEquals("left to take", "7", ((TextView) detail.findViewById(R.id.taskd_num_txt)).getText().toString());
         detail.findViewById(R.id.taskd_pyq_txt).performClick();
