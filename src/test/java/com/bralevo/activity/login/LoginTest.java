@@ -83,6 +83,7 @@ public class LoginTest {
         LogoinActivity login = host.launch(LogoinActivity.class);
         login.findViewById(R.id.login_weixin_img).performClick();
         assertEquals("请先安装微信应用", Host.toast());
+        assertFalse("no WeChat answer is awaited on resume", LogoinActivity.isWXLogin);
         login.findViewById(R.id.login_qq_img).performClick();
         assertEquals("登录失败,请重试", Host.toast());
     }
