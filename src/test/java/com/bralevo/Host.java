@@ -161,6 +161,13 @@ public class Host {
         step();
     }
 
+    /** A person's typing, which may open a screen as a tap does. */
+    public void type(android.widget.EditText field, String text) throws Exception {
+        set(BaseActivity.class, "intervalTime", System.currentTimeMillis() - 10000);
+        field.setText(text);
+        step();
+    }
+
     /**
      * Lets the main thread's clock run on, a step at a time. BaseActivity's 500 ms guard reads the
      * real clock, so its last time is moved back as far, as if that time had passed.

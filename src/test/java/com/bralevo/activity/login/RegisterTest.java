@@ -38,15 +38,21 @@ public class RegisterTest {
 
     private static String set(Host host, android.app.Activity screen, int id, String text) throws Exception {
         ShadowDialog.reset();
-        Host.set(com.bralevo.activity.BaseActivity.class, "intervalTime", System.currentTimeMillis() - 10000);
-        ((EditText) screen.findViewById(id)).setText(text);
-        host.step();
+        host.type((EditText) screen.findViewById(id), text);
         return Host.dialog();
     }
 
     private static void setPassword(Host host, InputPassActivity pass, String password) throws Exception {
         passAnswer(host, pass, password, password);
         host.waitFor("the password saved", pass::isFinishing);
+    }
+
+    private static RegisterActivity openRegister(Host host, int link, String type) throws Exception {
+        LogoinActivity login = host.launch(LogoinActivity.class);
+        host.tap(login.findViewById(link));
+        RegisterActivity register = host.screen(RegisterActivity.class);
+        assertEquals(type, register.getIntent().getStringExtra("type"));
+        return register;
     }
 
     private static String loginAnswer(Host host, String phone, String password) throws Exception {
@@ -58,10 +64,7 @@ public class RegisterTest {
     @Test
     public void registeringMakesAnAccountThatLogsIn() throws Exception {
         Host host = new Host();
-        LogoinActivity login = host.launch(LogoinActivity.class);
-        host.tap(login.findViewById(R.id.login_register_txt));
-        RegisterActivity register = host.screen(RegisterActivity.class);
-        assertEquals("4", register.getIntent().getStringExtra("type"));
+        RegisterActivity register = openRegister(host, R.id.login_register_txt, "4");
         InputPassActivity pass = toPasswordScreen(host, register, "13700000009");
         setPassword(host, pass, "abcdef");
         SharedPreferencesUtil prefs = SharedPreferencesUtil.getSharedPreferences(RuntimeEnvironment.getApplication());
@@ -113,10 +116,7 @@ public class RegisterTest {
     @Test
     public void forgottenPasswordIsReplaced() throws Exception {
         Host host = new Host();
-        LogoinActivity login = host.launch(LogoinActivity.class);
-        host.tap(login.findViewById(R.id.login_forgetpass_txt));
-        RegisterActivity register = host.screen(RegisterActivity.class);
-        assertEquals("2", register.getIntent().getStringExtra("type"));
+        RegisterActivity register = openRegister(host, R.id.login_forgetpass_txt, "2");
         setPassword(host, toPasswordScreen(host, register, "13800000002"), "abcdef");
         assertEquals("the new password is right", "请先注册为教练", loginAnswer(host, "13800000002", "abcdef"));
         assertEquals("手机号或密码错误", loginAnswer(host, "13800000002", "123456"));
