@@ -34,6 +34,8 @@ import java.util.Map;
 import java.util.Random;
 import java.util.TreeMap;
 import java.util.UUID;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 
 public class StubServer {
     static final int PAGE = 10;
@@ -44,6 +46,7 @@ public class StubServer {
     private final Map<String, String> smsCodes = new HashMap<>();    // mobile -> code
     private final Random random = new Random();
     private HttpServer server;
+    private volatile CountDownLatch tokenGate = new CountDownLatch(0);
 
     public StubServer(Path seedDir) throws Exception {
         dir = seedDir;
@@ -72,6 +75,7 @@ public class StubServer {
     public synchronized int start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
+        server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         return server.getAddress().getPort();
     }
@@ -88,6 +92,15 @@ public class StubServer {
         }
     }
 
+    /** Holds token requests back (a slow network) until they are let go; other requests go on. */
+    public void holdTokens(boolean hold) {
+        if (hold) {
+            tokenGate = new CountDownLatch(1);
+        } else {
+            tokenGate.countDown();
+        }
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         byte[] reply;
         String type = "application/json; charset=utf-8";
@@ -97,6 +110,9 @@ public class StubServer {
                 reply = Files.readAllBytes(dir.resolve(path.substring(1)));
                 type = path.endsWith(".png") ? "image/png" : "application/octet-stream";
             } else {
+                if (path.endsWith("/Token/GetDevToken")) {
+                    tokenGate.await();
+                }
                 reply = answer(path, ex).toString().getBytes(StandardCharsets.UTF_8);
             }
         } catch (Exception e) {

@@ -5,10 +5,13 @@ import static org.junit.Assert.assertNotEquals;
 
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.bralevo.Host;
 import com.bralevo.activity.login.AdActivity;
 import com.bralevo.activity.login.LogoinActivity;
+import com.bralevo.activity.message.MessageActivity;
+import com.bralevo.activity.task.TaskActivity;
 import com.bralevo.coach.R;
 import com.bralevo.config.StaticConst;
 import com.bralevo.util.SharedPreferencesUtil;
@@ -38,6 +41,29 @@ public class TokenTest {
         Host.server().expireTokens();
         waitForAds(host, host.launch(AdActivity.class));
         assertNotEquals("an expired token is replaced", first, prefs.getToken());
+    }
+
+    @Test
+    public void twoScreensWhoseRequestsFailInTurnEachGetTheirOwnData() throws Exception {
+        Host host = new Host();
+        Host.loginCoach();
+        waitForAds(host, host.launch(AdActivity.class));
+        Host.server().expireTokens();
+        Host.server().holdTokens(true);
+        try {
+            TaskActivity tasks = host.launch(TaskActivity.class);
+            host.waitFor("the tasks' failure", () -> Controller.tokenActivity == tasks);
+            host.step();
+            MessageActivity messages = host.launch(MessageActivity.class);
+            host.waitFor("the messages' failure", () -> Controller.tokenActivity == messages);
+            Host.server().holdTokens(false);
+            ListView types = messages.findViewById(R.id.message_list);
+            host.waitFor("the message types", () -> types.getChildCount() == 3);
+            ListView cards = tasks.findViewById(R.id.task_list);
+            host.waitFor("the task cards", () -> cards.getAdapter() != null && cards.getAdapter().getCount() == 10);
+        } finally {
+            Host.server().holdTokens(false);
+        }
     }
 
     @Test
