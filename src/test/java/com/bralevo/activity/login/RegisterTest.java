@@ -93,6 +93,7 @@ public class RegisterTest {
         TextView resend = auth.findViewById(R.id.input_resend_txt);
         host.idleFor(1000);
         assertTrue(resend.getText().toString(), resend.getText().toString().matches("重新发送\\(5\\d\\)"));
+        assertEquals("not tappable yet", auth.getResources().getColor(R.color.text_default), resend.getCurrentTextColor());
         String code = auth.getIntent().getStringExtra("auth");
         String wrong = code.substring(0, 3) + (char) ('0' + (code.charAt(3) - '0' + 1) % 10);
         assertEquals(auth.getString(R.string.auth_error), set(host, auth, R.id.input_auth_edit, wrong));

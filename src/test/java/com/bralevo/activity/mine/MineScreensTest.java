@@ -69,6 +69,9 @@ public class MineScreensTest {
         host.waitFor("the cash", () -> list.getChildCount() == 10);
         assertEquals("127.00 元", text(income, R.id.myincome_num_txt));
         assertEquals("5.00", text(income, R.id.myincome_yet_num_txt));
+        assertEquals("the cash tab's state", "已提现", text(income, R.id.myincome_yet_txt));
+        assertEquals(income.getResources().getColor(R.color.blue),
+                ((TextView) income.findViewById(R.id.myincome_cash_txt)).getCurrentTextColor());
         assertEquals("提现 2026-12-01 10:00 5.00", row(list, 0));
         TextView out = list.getChildAt(0).findViewById(R.id.myincome_item_num_txt);
         assertEquals(income.getResources().getColor(R.color.subtract_g), out.getCurrentTextColor());
