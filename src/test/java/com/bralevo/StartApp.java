@@ -26,7 +26,7 @@ import java.util.Set;
 /**
  * Starts the app as Android would (README: "Start the app"): the stand-in backend, the manifest's
  * launcher intent, the splash and ad timers; prints each screen it reaches with its visible texts
- * and saves a picture of the last one as target/start.png.
+ * and saves a picture of it as target/start-(screen).png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,20 +49,19 @@ public class StartApp {
         host.waitFor("the main screen", () -> host.screen(MainActivity.class) != null);
         host.idleFor(1000);
         print(host);
-        View decor = host.top().getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
-        try (OutputStream out = new FileOutputStream("target/start.png")) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.out.println("saved target/start.png of " + host.top().getClass().getSimpleName());
     }
 
-    private void print(Host host) {
+    private void print(Host host) throws Exception {
         for (org.robolectric.android.controller.ActivityController<? extends Activity> c : host.screens) {
             if (printed.add(c.get())) {
-                System.out.println("== " + c.get().getClass().getSimpleName() + ": "
-                        + Host.texts(c.get().getWindow().getDecorView()));
+                View decor = c.get().getWindow().getDecorView();
+                String name = c.get().getClass().getSimpleName();
+                System.out.println("== " + name + ": " + Host.texts(decor));
+                Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+                decor.draw(new Canvas(bitmap));
+                try (OutputStream out = new FileOutputStream("target/start-" + name + ".png")) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                }
             }
         }
     }

@@ -97,12 +97,21 @@ public class StartTest {
 
         Activity messages = host.top();
         View decor = messages.getWindow().getDecorView();
+        float w = decor.getWidth();
+        swipe(decor, w / 4, decor.getHeight() / 2f);
+        assertFalse("a short swipe on the list", messages.isFinishing());
+        int[] at = new int[2];
+        View header = messages.findViewById(R.id.message_num_txt);
+        header.getLocationInWindow(at);
+        swipe(decor, w * 3 / 4, at[1] + header.getHeight() / 2f);
+        assertTrue("a long swipe on the header, which takes no touch itself", messages.isFinishing());
+    }
+
+    private static void swipe(View decor, float toX, float y) {
         long t = android.os.SystemClock.uptimeMillis();
-        decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 2, 200, 0));
-        decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 200, 0));
-        decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 250, 200, 0));
-        assertFalse(messages.isFinishing());
-        decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 250, 200, 0));
-        assertTrue(messages.isFinishing());
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 2, y, 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, toX / 2, y, 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, toX, y, 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, toX, y, 0));
     }
 }

@@ -58,6 +58,8 @@ public class HomeTest {
     public void shortcutsOpenTheirScreens() throws Exception {
         Host host = new Host();
         MainActivity main = home(host);
+        android.view.View box = main.findViewById(R.id.home_content_layout);
+        assertTrue("the box holds all four", main.findViewById(R.id.home_four_txt).getBottom() <= box.getHeight());
         host.tap(main.findViewById(R.id.home_one_txt));
         assertTrue(host.top() instanceof MyTeachingActivity);
         host.tap(main.findViewById(R.id.home_two_txt));
