@@ -225,9 +225,10 @@ public class StubServer {
                 List<JSONObject> list = new ArrayList<>();
                 for (JSONObject m : each("messages")) {
                     if (m.getString("user_id").equals(p.optString("user_id")) && m.getString("msg_type_id").equals(p.optString("message_type_id"))) {
-                        list.add(0, m);
+                        list.add(m);
                     }
                 }
+                list.sort((a, b) -> Long.compare(sent(b), sent(a)));
                 return ok(new JSONObject().put("messageList", page(list, p, "user_id", "msg_type_id")));
             }
             case "Student/SetMessageIsRead": {
@@ -393,15 +394,28 @@ public class StubServer {
             JSONObject item = new JSONObject().put("msg_type_id", type.getString("msg_type_id"))
                     .put("msg_type_name", type.getString("msg_type_name")).put("msg_date", "").put("msg_content", "");
             int unread = 0;
+            long newest = Long.MIN_VALUE;
             for (JSONObject m : each("messages")) {
                 if (m.getString("user_id").equals(userId) && m.getString("msg_type_id").equals(type.getString("msg_type_id"))) {
-                    item.put("msg_date", m.getString("msg_date")).put("msg_content", m.getString("msg_content"));
+                    if (sent(m) > newest) {
+                        newest = sent(m);
+                        item.put("msg_date", m.getString("msg_date")).put("msg_content", m.getString("msg_content"));
+                    }
                     unread += m.getString("is_read").equals("0") ? 1 : 0;
                 }
             }
             types.put(item.put("num", "" + unread));
         }
         return ok(new JSONObject().put("typeList", types));
+    }
+
+    /** A message's msg_date as a time, to find the newest. */
+    private static long sent(JSONObject m) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).parse(m.getString("msg_date")).getTime();
+        } catch (Exception e) {
+            throw new IllegalArgumentException("msg_date of " + m, e);
+        }
     }
 
     private JSONObject coachCenter(String coachId) throws Exception {

@@ -57,6 +57,9 @@ public class MessageTest {
         assertEquals("共  12  未读消息", header(messages));
         MessageItemActivity second = host.screen(MessageItemActivity.class);
         assertEquals("2", second.getIntent().getStringExtra("message_type_id"));
+        MyListView items = second.findViewById(R.id.messageitem_list);
+        host.waitFor("the type's messages", () -> items.getChildCount() == 2);
+        assertTrue("newest first", Host.texts(items.getChildAt(0)).contains("系统升级"));
         host.tap(second.findViewById(R.id.title_left_textview));
         host.tap(list.getChildAt(0));
         assertEquals("共  0  未读消息", header(messages));
