@@ -397,8 +397,9 @@ public class StubServer {
             long newest = Long.MIN_VALUE;
             for (JSONObject m : each("messages")) {
                 if (m.getString("user_id").equals(userId) && m.getString("msg_type_id").equals(type.getString("msg_type_id"))) {
-                    if (sent(m) > newest) {
-                        newest = sent(m);
+                    long at = sent(m);
+                    if (at > newest) {
+                        newest = at;
                         item.put("msg_date", m.getString("msg_date")).put("msg_content", m.getString("msg_content"));
                     }
                     unread += m.getString("is_read").equals("0") ? 1 : 0;
