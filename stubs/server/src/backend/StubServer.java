@@ -1,12 +1,17 @@
-// Stand-in for the app's backend (the real one cannot be had here): a small HTTP server on
-// 127.0.0.1 that the app reaches through the JVM's http.proxyHost / http.proxyPort. It checks the
-// app key and signature of every POST, issues and checks access tokens, and answers each API path
-// from the data in seed.json, kept in memory and changed by the requests. It also serves the
-// placeholder picture and the update file that the data names.
+// Stand-in for the app's backend (the real one cannot be had here): a small HTTP and HTTPS server
+// on 127.0.0.1 that the app reaches through the JVM's http(s).proxyHost / http(s).proxyPort: a
+// proxy's CONNECT is tunnelled to its TLS side (tls.p12, a certificate for the app's host that the
+// tests trust), any other request goes to its plain side, which serves files but not the API. It
+// checks the app key and signature of every POST, issues and checks access tokens, and answers
+// each API path from the data in seed.json, kept in memory and changed by the requests. It also
+// serves the placeholder picture and the update file that the data names.
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -18,10 +23,13 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigInteger;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -35,7 +43,11 @@ import java.util.Random;
 import java.util.TreeMap;
 import java.util.UUID;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class StubServer {
     static final int PAGE = 10;
@@ -72,12 +84,79 @@ public class StubServer {
     }
 
     /** Starts on the port, or on a free one for 0; returns the port. */
-    public synchronized int start(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.createContext("/", this::handle);
-        server.setExecutor(Executors.newCachedThreadPool());
-        server.start();
-        return server.getAddress().getPort();
+    public synchronized int start(int port) throws Exception {
+        ExecutorService pool = Executors.newCachedThreadPool();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        HttpsServer tls = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = Files.newInputStream(dir.resolve("tls.p12"))) {
+            keys.load(in, "stand-in".toCharArray());
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(keys, "stand-in".toCharArray());
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(kmf.getKeyManagers(), null, null);
+        tls.setHttpsConfigurator(new HttpsConfigurator(context));
+        for (HttpServer s : new HttpServer[]{server, tls}) {
+            s.createContext("/", this::handle);
+            s.setExecutor(pool);
+            s.start();
+        }
+        ServerSocket front = new ServerSocket(port, 50, java.net.InetAddress.getByName("127.0.0.1"));
+        pool.execute(() -> {
+            while (true) {
+                try {
+                    Socket client = front.accept();
+                    pool.execute(() -> tunnel(client, server.getAddress().getPort(), tls.getAddress().getPort(), pool));
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        });
+        return front.getLocalPort();
+    }
+
+    /** A proxy's CONNECT goes to the TLS side (after its header is answered); all else to the plain side. */
+    private static void tunnel(Socket client, int plain, int tls, ExecutorService pool) {
+        try {
+            InputStream in = client.getInputStream();
+            ByteArrayOutputStream head = new ByteArrayOutputStream();
+            for (int b; !head.toString(StandardCharsets.ISO_8859_1).endsWith("\r\n") && (b = in.read()) >= 0; ) {
+                head.write(b);
+            }
+            boolean connect = head.toString(StandardCharsets.ISO_8859_1).startsWith("CONNECT ");
+            Socket side = new Socket("127.0.0.1", connect ? tls : plain);
+            if (connect) {
+                for (int b; !head.toString(StandardCharsets.ISO_8859_1).endsWith("\r\n\r\n") && (b = in.read()) >= 0; ) {
+                    head.write(b);
+                }
+                client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+            } else {
+                side.getOutputStream().write(head.toByteArray());
+            }
+            pool.execute(() -> pipe(side, client));
+            pipe(client, side);
+        } catch (IOException e) {
+            close(client);
+        }
+    }
+
+    private static void pipe(Socket from, Socket to) {
+        try {
+            from.getInputStream().transferTo(to.getOutputStream());
+        } catch (IOException ignored) {
+            // the other side closed
+        }
+        close(from);
+        close(to);
+    }
+
+    private static void close(Socket socket) {
+        try {
+            socket.close();
+        } catch (IOException ignored) {
+            // already closed
+        }
     }
 
     /** The update settings (version_id, forced_Update, ...) that Common/GetAndriodUpdate answers. */
@@ -105,6 +184,11 @@ public class StubServer {
         byte[] reply;
         String type = "application/json; charset=utf-8";
         String path = ex.getRequestURI().getPath();
+        if (path.startsWith("/api/") && !(ex instanceof HttpsExchange)) {
+            ex.sendResponseHeaders(403, -1);    // the API is served over TLS only
+            ex.close();
+            return;
+        }
         try {
             if (path.startsWith("/files/")) {
                 reply = Files.readAllBytes(dir.resolve(path.substring(1)));

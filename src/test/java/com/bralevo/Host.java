@@ -48,11 +48,13 @@ public class Host {
     /** Every intent a screen started, the app's own and others (browser, call, installer). */
     public final List<Intent> started = new ArrayList<>();
 
-    /** The stand-in backend for this test, on a free port that http.proxyPort points at. */
+    /** The stand-in backend for this test, on a free port that http(s).proxyPort points at. */
     public static StubServer server() throws Exception {
         if (server == null) {
             server = new StubServer(Paths.get("stubs/server"));
-            System.setProperty("http.proxyPort", String.valueOf(server.start(0)));
+            String port = String.valueOf(server.start(0));
+            System.setProperty("http.proxyPort", port);
+            System.setProperty("https.proxyPort", port);
         }
         return server;
     }

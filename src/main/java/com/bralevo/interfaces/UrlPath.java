@@ -9,7 +9,7 @@ public interface UrlPath {
 
 	// ------------------------- 自定义常量文件 ----------------------------
 
-	String ROOT_URL = "http://api.coach-app.example/api/";
+	String ROOT_URL = "https://api.coach-app.example/api/";
 	String ROOT_PATH = Environment.getExternalStorageDirectory().getPath()
 			+ "/";// 根目录路径
 
