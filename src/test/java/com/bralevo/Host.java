@@ -84,7 +84,7 @@ public class Host {
      * against that test's screens (whatever they throw is that test's business), until no
      * request is left.
      */
-    private static void settle() throws Exception {
+    public static void settle() throws Exception {
         Field pool = KJHttp.class.getDeclaredField("POOL");
         pool.setAccessible(true);
         ThreadPoolExecutor requests = (ThreadPoolExecutor) pool.get(null);

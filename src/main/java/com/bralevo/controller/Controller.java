@@ -16,6 +16,8 @@ import com.bralevo.util.Utils;
 import com.bralevo.widget.CustomProgressDialog;
 import com.bralevo.widget.GeneralDialog;
 
+import org.json.JSONObject;
+
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
@@ -79,7 +81,7 @@ public class Controller {
                 @Override
                 public void onSuccess(Map<String, String> headers, byte[] body) {
                     super.onSuccess(headers, body);
-                    System.out.println("返回数据=====" + new String(body));
+                    System.out.println("返回数据=====" + (body == null ? null : new String(body)));
                     if (mIsShowSuggestMsg) {
                         dismissProgressBar(mActivity);
                     }
@@ -232,8 +234,11 @@ public class Controller {
      * @param activity 当前页面
      */
     protected void dismissProgressBar(Activity activity) {
-        if (activity != null && !activity.isFinishing() && mProgressView != null) {
-            mProgressView.dismiss();//必须在主线程中执行
+        if (activity != null && mProgressView != null) {// 页面关闭中也要关掉,否则窗口泄漏
+            try {
+                mProgressView.dismiss();//必须在主线程中执行
+            } catch (Exception e) {
+            }
             mProgressView = null;
         }
     }
@@ -252,12 +257,12 @@ public class Controller {
             Set<String> key = treeMap.keySet();
             for (String string : key) {
                 stringBuffer.append(string + "=" + treeMap.get(string) + "&");
-                jsonBuffer.append("\"" + string + "\":\"" + treeMap.get(string) + "\",");
+                jsonBuffer.append(JSONObject.quote(string) + ":" + JSONObject.quote(String.valueOf(treeMap.get(string))) + ",");
             }
             if (treeMapNo != null) {
                 Set<String> keyNO = treeMapNo.keySet();
                 for (String string : keyNO) {
-                    jsonBuffer.append("\"" + string + "\":\"" + treeMapNo.get(string) + "\",");
+                    jsonBuffer.append(JSONObject.quote(string) + ":" + JSONObject.quote(String.valueOf(treeMapNo.get(string))) + ",");
                 }
             }
 
