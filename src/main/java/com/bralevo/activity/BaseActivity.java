@@ -96,15 +96,14 @@ public class BaseActivity extends FrameActivity implements Qry {
 
 
     /**
-     * The new screen opens only when intervalTime, replaced by the difference between now and its
-     * previous value, exceeds 500; it then stores the current time, as the Intent overload does,
-     * so a second call within 500 ms is refused. With isHide the caller stays and is pushed onto
-     * ScreenManager's stack. Otherwise the caller is finished.
+     * The new screen opens only when more than 500 ms have passed since intervalTime, the time the
+     * last screen opened; it then stores the current time, as the Intent overload does, so a
+     * refused call leaves that time and every call within 500 ms of it is refused. With isHide the
+     * caller stays and is pushed onto ScreenManager's stack. Otherwise the caller is finished.
      */
     public static void showActivity(Activity aty, Class<?> cls, boolean isHide) {
 
-        intervalTime = System.currentTimeMillis() - intervalTime;
-        if (intervalTime > 500) {
+        if (System.currentTimeMillis() - intervalTime > 500) {
             // Stores the current time so the next call is measured from this one.
             intervalTime = System.currentTimeMillis();
             if (aty != null && cls != null) {
@@ -154,8 +153,7 @@ public class BaseActivity extends FrameActivity implements Qry {
     }
 
     public static void showActivity(Activity aty, Intent it, boolean isHide) {
-        intervalTime = System.currentTimeMillis() - intervalTime;
-        if (intervalTime > 500) {
+        if (System.currentTimeMillis() - intervalTime > 500) {
             // Stores the current time so the next call is measured from this one.
             intervalTime = System.currentTimeMillis();
             if (aty != null && it != null) {

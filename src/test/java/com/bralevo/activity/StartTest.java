@@ -92,8 +92,9 @@ public class StartTest {
         View shortcut = main.findViewById(R.id.title_right_layout);
         shortcut.performClick();
         shortcut.performClick();
+        shortcut.performClick();
         host.step();
-        assertEquals(1, host.started.size());
+        assertEquals("three quick taps", 1, host.started.size());
 
         Activity messages = host.top();
         View decor = messages.getWindow().getDecorView();

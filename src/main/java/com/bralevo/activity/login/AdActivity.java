@@ -221,6 +221,23 @@ public class AdActivity extends BaseActivity {
 
 
     @Override
+    protected void onStop() {
+        super.onStop();
+        // 打开广告网页时停止倒计时, 回来后重新计时
+        if (mc != null) {
+            mc.cancel();
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (mc != null) {
+            mc.start();
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
 

@@ -1,11 +1,10 @@
 package com.bralevo.activity.login;
 
-import android.content.Context;
 import android.content.Intent;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -167,9 +166,7 @@ public class BindActivity extends BaseActivity {
 	}
 
 	private void setEditTextListener() {
-		InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-		inputManager.showSoftInputFromInputMethod(
-				bind_auth_edit.getWindowToken(), 0);
+		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 		bind_auth_edit.addTextChangedListener(new TextWatcher() {
 
 			@Override

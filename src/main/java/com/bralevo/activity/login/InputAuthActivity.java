@@ -1,17 +1,22 @@
 package com.bralevo.activity.login;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.CountDownTimer;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bralevo.activity.BaseActivity;
 import com.bralevo.coach.R;
+import com.bralevo.controller.Controller;
+import com.bralevo.controller.HttpQry;
+import com.bralevo.interfaces.UrlPath;
+import com.bralevo.model.CommonalityModel;
+
+import java.util.TreeMap;
 
 import org.kymjs.kjframe.ui.BindView;
 
@@ -82,6 +87,7 @@ public class InputAuthActivity extends BaseActivity {
 				timeCount.start();
 				input_resend_txt.setTextColor(getResources().getColor(
 						R.color.text_default));
+				getAuth();
 			}
 			break;
 		case R.id.title_left_textview: // 登陆
@@ -97,6 +103,12 @@ public class InputAuthActivity extends BaseActivity {
 		title_left_textview.setText(getResources().getString(R.string.login));
 		title_content_textview.setText(getResources().getString(
 				R.string.input_pass));
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		timeCount.cancel();
 	}
 
 	class TimeCount extends CountDownTimer {
@@ -123,9 +135,7 @@ public class InputAuthActivity extends BaseActivity {
 	 * 监听验证码输入并逐位显示, 输满4位后校验
 	 * */
 	private void setEditTextListener() {
-		InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-		inputManager.showSoftInputFromInputMethod(
-				input_auth_edit.getWindowToken(), 0);
+		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 		input_auth_edit.addTextChangedListener(new TextWatcher() {
 
 			@Override
@@ -199,6 +209,26 @@ public class InputAuthActivity extends BaseActivity {
 				}
 			}
 		});
+	}
+
+	/**
+	 * 重新获取验证码
+	 */
+	private void getAuth() {
+		TreeMap<String, String> maps = new TreeMap<String, String>();
+		maps.put("access_token", preferencesUtil.getToken());
+		maps.put("type", getIntent().getStringExtra("type"));
+		maps.put("dev_type", "2");
+		maps.put("mobile", phone);
+		new Controller().onPost(this, this, true, true, false,
+				new HttpQry(10004, UrlPath.Auth_URL, maps, null), false, false);
+	}
+
+	@Override
+	public void showResult(int requestCode, Object object) {
+		if (requestCode == 10004) {
+			auth = ((CommonalityModel) object).getObligate();
+		}
 	}
 
 	private void isAuth(String str) {

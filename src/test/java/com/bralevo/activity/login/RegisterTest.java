@@ -94,7 +94,15 @@ public class RegisterTest {
         host.idleFor(1000);
         assertTrue(resend.getText().toString(), resend.getText().toString().matches("重新发送\\(5\\d\\)"));
         assertEquals("not tappable yet", auth.getResources().getColor(R.color.text_default), resend.getCurrentTextColor());
-        String code = auth.getIntent().getStringExtra("auth");
+        @SuppressWarnings("unchecked")
+        Map<String, String> sent = (Map<String, String>) Host.get(Host.server(), "smsCodes");
+        sent.put("13700000008", "none");
+        host.idleFor(60000);
+        host.tap(resend);
+        host.waitFor("a new code on resend", () -> !"none".equals(sent.get("13700000008")));
+        Host.settle();
+        String code = sent.get("13700000008");
+        assertEquals("the screen checks the new code", code, Host.get(auth, "auth"));
         String wrong = code.substring(0, 3) + (char) ('0' + (code.charAt(3) - '0' + 1) % 10);
         assertEquals(auth.getString(R.string.auth_error), set(host, auth, R.id.input_auth_edit, wrong));
         set(host, auth, R.id.input_auth_edit, code);
