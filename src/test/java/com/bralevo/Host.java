@@ -219,6 +219,18 @@ public class Host {
         step();
     }
 
+    private static android.net.NetworkInfo connected;
+
+    /** Takes the network away, or gives it back. */
+    public static void network(boolean on) {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        if (!on) {
+            connected = cm.getActiveNetworkInfo();
+        }
+        shadowOf(cm).setActiveNetworkInfo(on ? connected : null);
+    }
+
     /** Logs the seeded coach in, as a finished login leaves the preferences. */
     public static void loginCoach() {
         SharedPreferencesUtil prefs = SharedPreferencesUtil.getSharedPreferences(RuntimeEnvironment.getApplication());

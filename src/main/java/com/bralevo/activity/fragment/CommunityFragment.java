@@ -29,6 +29,7 @@ import com.bralevo.widget.CustomizeToast;
 import com.bralevo.widget.MyListView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
 
@@ -41,7 +42,7 @@ public class CommunityFragment extends Fragment implements Qry {
 	private PullToRefreshScrollView pullRefresh_scrollview;
 	private MyListView community_list;
 	private ListAdapter listAdapter;
-	private List<ActivityModel> allActivityModels;
+	private List<ActivityModel> allActivityModels = new ArrayList<ActivityModel>();
 	private TextView title_content_textview;
 	/**
 	 * Only one of isRefresh and isMore is true at a time, and it tells showResult whether to

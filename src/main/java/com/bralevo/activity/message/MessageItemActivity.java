@@ -21,6 +21,7 @@ import com.bralevo.model.MessageDmodel;
 import com.bralevo.widget.CustomizeToast;
 import com.bralevo.widget.MyListView;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
 
@@ -45,7 +46,7 @@ public class MessageItemActivity extends BaseActivity {
 
 	private ListAdapter listAdapter;
 
-	private List<MessageDmodel> allMessageDmodels;
+	private List<MessageDmodel> allMessageDmodels = new ArrayList<MessageDmodel>();
 	// 刷新类型（true：下拉刷新；false：上拉加载更多）
 	private boolean isRefresh = true;
 	private boolean isMore = false;

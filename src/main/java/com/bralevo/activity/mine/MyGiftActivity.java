@@ -24,6 +24,7 @@ import com.bralevo.widget.CustomizeToast;
 import com.bralevo.widget.MyListView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
 
@@ -60,7 +61,7 @@ public class MyGiftActivity extends BaseActivity {
 	 */
 	private int pageIndex = 0;
 	private int index = 0;
-	private List<GiftModel> allGiftModels;
+	private List<GiftModel> allGiftModels = new ArrayList<GiftModel>();
 	private GeneralDialog mGeneralDialog;
 
 	@Override

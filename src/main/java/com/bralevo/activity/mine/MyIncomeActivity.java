@@ -29,6 +29,7 @@ import com.bralevo.model.IntegralModel;
 import com.bralevo.widget.CustomizeToast;
 import com.bralevo.widget.MyListView;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
 
@@ -47,8 +48,8 @@ public class MyIncomeActivity extends BaseActivity {
 	@BindView(click = true, id = R.id.myincome_cash_txt) private TextView myincome_cash_txt;
 	@BindView(click = true, id = R.id.myincome_integral_txt) private TextView myincome_integral_txt;
 	@BindView(click = true, id = R.id.myincome_bottom_layout) private LinearLayout myincome_bottom_layout;
-	private List<CashListModel> allCashListModel;
-	private List<IntegralListModel> allIntegralListModel;
+	private List<CashListModel> allCashListModel = new ArrayList<CashListModel>();
+	private List<IntegralListModel> allIntegralListModel = new ArrayList<IntegralListModel>();
 	private PullToRefreshScrollView myincome_pullRefresh_scrollview;
 	private Drawable add_y, subtract_g, cash_p, cash_n, integral_p, integral_n;
 	private boolean isRefresh = true, isMore = false;

@@ -21,6 +21,7 @@ import com.bralevo.widget.CustomizeToast;
 import com.bralevo.widget.MyListView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
 
@@ -45,7 +46,7 @@ public class MyStudentActivity extends BaseActivity {
 
 	@BindView(id = R.id.mystudent_list)
 	private MyListView mystudent_list;
-	private List<StudentListModel> allStudentListModels;
+	private List<StudentListModel> allStudentListModels = new ArrayList<StudentListModel>();
 	private ListAdapter listAdapter;
 	private PullToRefreshScrollView mystudent_pullRefresh_scrollview;
 

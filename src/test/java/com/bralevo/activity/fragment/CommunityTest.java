@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -38,7 +35,13 @@ public class CommunityTest {
         MyListView list = main.findViewById(R.id.community_list);
         host.step();
         assertEquals("nothing asked before the tab shows", null, list.getAdapter());
+        PullToRefreshScrollView scroll = main.findViewById(R.id.pullRefresh_scrollview);
+        Host.network(false);
         host.tap(((ViewGroup) main.findViewById(R.id.main_bottom_layout)).getChildAt(2));
+        Host.network(true);
+        host.pull(scroll, true);
+        host.waitFor("the second page after a failed first", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        host.pull(scroll, false);
         host.waitFor("the activities", () -> list.getChildCount() == 10);
 
         java.util.Calendar yesterday = java.util.Calendar.getInstance();
@@ -49,13 +52,10 @@ public class CommunityTest {
         assertEquals("ended", R.drawable.activity_end, mark(list, 1));
         assertEquals("not begun", R.drawable.activity_end, mark(list, 2));
 
-        PullToRefreshScrollView scroll = main.findViewById(R.id.pullRefresh_scrollview);
-        ConnectivityManager network = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo connected = network.getActiveNetworkInfo();
-        shadowOf(network).setActiveNetworkInfo(null);
+        Host.network(false);
         host.pull(scroll, true);
         assertEquals(main.getString(R.string.not_detected_network), Host.dialog());
-        shadowOf(network).setActiveNetworkInfo(connected);
+        Host.network(true);
         host.pull(scroll, true);
         host.waitFor("the next page, asked again", () -> list.getAdapter().getCount() == 12);
         host.pull(scroll, false);

@@ -97,6 +97,19 @@ public class MessageTest {
     }
 
     @Test
+    public void aPullUpAfterAFailedFirstLoadShowsItsPage() throws Exception {
+        Host host = new Host();
+        Host.loginCoach();
+        Host.network(false);
+        MessageItemActivity items = host.launch(MessageItemActivity.class,
+                new Intent().putExtra("message_type_id", "1").putExtra("message_title", "约车消息"));
+        Host.network(true);
+        MyListView list = items.findViewById(R.id.messageitem_list);
+        host.pull((PullToRefreshScrollView) items.findViewById(R.id.messageitem_pullRefresh_scrollview), true);
+        host.waitFor("the second page", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+    }
+
+    @Test
     public void anEmptyTypeSaysSo() throws Exception {
         Host host = new Host();
         Host.loginCoach();

@@ -99,6 +99,32 @@ public class MineScreensTest {
     }
 
     @Test
+    public void aPullUpAfterAFailedFirstLoadShowsItsPage() throws Exception {
+        Host host = new Host();
+        Host.loginCoach();
+        Host.network(false);
+        MyIncomeActivity income = host.launch(MyIncomeActivity.class);
+        MyGiftActivity gifts = host.launch(MyGiftActivity.class);
+        MyStudentActivity students = host.launch(MyStudentActivity.class);
+        Host.network(true);
+        host.pull((PullToRefreshScrollView) students.findViewById(R.id.mystudent_pullRefresh_scrollview), true);
+        host.waitFor("the second student page", () -> text(students, R.id.mystudent_num_txt).equals("当前科目下您共有 2 位学员"));
+        MyListView list = income.findViewById(R.id.myincome_list);
+        host.pull((PullToRefreshScrollView) income.findViewById(R.id.myincome_pullRefresh_scrollview), true);
+        host.waitFor("the second cash page", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        MyListView tickets = gifts.findViewById(R.id.mygift_list);
+        host.pull((PullToRefreshScrollView) gifts.findViewById(R.id.mygift_pullRefresh_scrollview), true);
+        host.waitFor("the second ticket page", () -> tickets.getAdapter() != null && tickets.getAdapter().getCount() == 2);
+
+        Host.network(false);
+        income.findViewById(R.id.myincome_integral_txt).performClick();
+        Host.network(true);
+        host.pull((PullToRefreshScrollView) income.findViewById(R.id.myincome_pullRefresh_scrollview), true);
+        host.waitFor("the second points page", () -> text(income, R.id.myincome_num_txt).equals("110 分"));
+        assertEquals(2, list.getAdapter().getCount());
+    }
+
+    @Test
     public void usableTicketsOfKindOneAreUsedOthersAreRefused() throws Exception {
         Host host = new Host();
         Host.loginCoach();
