@@ -364,7 +364,7 @@ public class StubServer {
                 double total = 0, out = 0;
                 for (JSONObject c : list) {
                     double money = Double.parseDouble(c.getString("money"));
-                    total += money;
+                    total += money > 0 ? money : 0;
                     out += money < 0 ? -money : 0;
                 }
                 return ok(new JSONObject().put("total_cash", String.format(Locale.US, "%.2f", total))

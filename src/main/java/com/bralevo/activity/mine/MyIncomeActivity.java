@@ -29,6 +29,7 @@ import com.bralevo.model.IntegralModel;
 import com.bralevo.widget.CustomizeToast;
 import com.bralevo.widget.MyListView;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
@@ -243,7 +244,7 @@ public class MyIncomeActivity extends BaseActivity {
 	private void setCashData(CashModel cashModel) {
 		myincome_num_txt.setText(cashModel.getTotal_cash() + " 元");
 		myincome_yet_num_txt.setText(cashModel.getWithdraw_cash());
-		myincome_balance_num_txt.setText(cashModel.getTotal_cash() + " 元");
+		myincome_balance_num_txt.setText(new BigDecimal(cashModel.getTotal_cash()).subtract(new BigDecimal(cashModel.getWithdraw_cash())) + " 元");
 		if (listCashAdapter == null) {
 			listCashAdapter = new ListCashAdapter();
 		}

@@ -67,8 +67,9 @@ public class MineScreensTest {
         MyIncomeActivity income = host.launch(MyIncomeActivity.class);
         MyListView list = income.findViewById(R.id.myincome_list);
         host.waitFor("the cash", () -> list.getChildCount() == 10);
-        assertEquals("127.00 元", text(income, R.id.myincome_num_txt));
+        assertEquals("132.00 元", text(income, R.id.myincome_num_txt));
         assertEquals("5.00", text(income, R.id.myincome_yet_num_txt));
+        assertEquals("the balance", "127.00 元", text(income, R.id.myincome_balance_num_txt));
         assertEquals("the cash tab's state", "已提现", text(income, R.id.myincome_yet_txt));
         assertEquals(income.getResources().getColor(R.color.blue),
                 ((TextView) income.findViewById(R.id.myincome_cash_txt)).getCurrentTextColor());
