@@ -106,6 +106,14 @@ public class SchoolDetailModel implements Serializable {
         this.bus_detail = bus_detail;
     }
 
+    public String getScore() {
+        return score;
+    }
+
+    public void setScore(String score) {
+        this.score = score;
+    }
+
     public List<CocahInfoModel> getCocahInfoModels() {
         return cocahInfoModels;
     }
@@ -121,7 +129,7 @@ public class SchoolDetailModel implements Serializable {
     @Override
     public String toString() {
         return "SchoolDetailModel [school_id=" + school_id + ", school_name=" + school_name + ", school_address=" + school_address + ", logo_pic=" + logo_pic + ", pic_list=" + pic_list
-                + ", school_phone=" + school_phone + ", lon=" + lon + ", lat=" + lat + ", school_detail=" + school_detail + ", bus_detail=" + bus_detail + ", cocahInfoModels=" + cocahInfoModels
+                + ", school_phone=" + school_phone + ", lon=" + lon + ", lat=" + lat + ", school_detail=" + school_detail + ", bus_detail=" + bus_detail + ", score=" + score + ", cocahInfoModels=" + cocahInfoModels
                 + "]";
     }
 

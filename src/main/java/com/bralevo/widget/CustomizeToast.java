@@ -17,10 +17,11 @@ public class CustomizeToast {
 
 	public static final void SetToastShow(Context context, String message,
 			int weizhi) {
-		// Built only on the first call with that call's context; later calls reuse them.
+		// Built only on the first call, with the application's context so that no screen is kept;
+		// later calls reuse them.
 		if (toast == null) {
-			toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
-			text = new TextView(context);
+			toast = Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT);
+			text = new TextView(context.getApplicationContext());
 			text.setTextColor(context.getResources()
 					.getColor(R.color.toast_txt));
 			text.setTextSize(14);

@@ -168,6 +168,8 @@ public class CommunityFragment extends Fragment implements Qry {
     			} else {
     				holder.community_itme_img_status.setImageDrawable(getResources().getDrawable(R.drawable.activity_end));
     			}//之间
+		    } else {
+		    	holder.community_itme_img_status.setImageDrawable(null);
 		    }
 		    
 			

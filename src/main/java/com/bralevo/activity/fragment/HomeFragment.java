@@ -143,6 +143,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 		home_flowindicator = (FlowIndicator) fragment_home.findViewById(R.id.home_flowindicator);
 		home_flowindicator.setVisibility(View.VISIBLE);
 
+		if (mHandler != null) {// 再次设置时停掉上一轮, 否则轮播加倍
+			mHandler.removeMessages(MSG_CHANGE_PHOTO);
+		}
 		mHandler = new Handler(getActivity().getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
@@ -183,12 +186,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         home_gallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,long arg3) {
-				mIntent = new Intent(getActivity(), WebViewActivity.class);
-				mIntent.putExtra("title", "详情");
-				// The same modulo mapping applies here, so the click opens the banner that is
-				// actually shown.
-				mIntent.putExtra("webView_Url", list.get(arg2 % list.size()).getJump_url());
-				BaseActivity.showActivity(getActivity(), mIntent,true);
+				if (list.size() > 0) {
+					mIntent = new Intent(getActivity(), WebViewActivity.class);
+					mIntent.putExtra("title", "详情");
+					// The same modulo mapping applies here, so the click opens the banner that is
+					// actually shown; with no banner there is nothing to open.
+					mIntent.putExtra("webView_Url", list.get(arg2 % list.size()).getJump_url());
+					BaseActivity.showActivity(getActivity(), mIntent,true);
+				}
 			}
 		});
 	}
@@ -285,6 +290,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 	 */
 	private GetCoachPush coachPush;
 	private void RegistCoachPush() {
+		if (coachPush != null) {// 视图重建时先注销上一个
+			getActivity().unregisterReceiver(coachPush);
+		}
 		coachPush = new GetCoachPush();
 		IntentFilter intentFilter = new IntentFilter(StaticConst.coach_push);
 		getActivity().registerReceiver(coachPush, intentFilter);
@@ -308,6 +316,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 		super.onDestroy();
 		// This pairs with the registerReceiver call in RegistCoachPush.
 		getActivity().unregisterReceiver(coachPush);
+		if (mHandler != null) {
+			mHandler.removeMessages(MSG_CHANGE_PHOTO);
+		}
 	}
 	
 }

@@ -154,11 +154,11 @@ public class MineFragment extends Fragment implements OnClickListener, Qry {
 			}
 			break;
 		case R.id.mine_sign_txt:// 签到
-			SetSign();
 			mine_sign_txt.setText("已完成签到");
 			mine_sign_txt.setEnabled(false);
 			mine_sign_txt.setTextColor(getResources().getColor(R.color.sign));
 			mine_red_sign_txt.setVisibility(View.INVISIBLE);
+			SetSign();// 失败时 isSucceed 恢复按钮
 			break;
 		case R.id.mine_student_txt:// 我的学员
 			BaseActivity.showActivity(getActivity(), MyStudentActivity.class, true);
@@ -282,7 +282,12 @@ public class MineFragment extends Fragment implements OnClickListener, Qry {
 
 	@Override
 	public void isSucceed(int id, boolean isSucceed) {
-
+		if (id == 70012 && !isSucceed) {// 签到请求失败, 恢复签到按钮
+			mine_sign_txt.setText("签到赢积分");
+			mine_sign_txt.setEnabled(true);
+			mine_sign_txt.setTextColor(getResources().getColor(R.color.white));
+			mine_red_sign_txt.setVisibility(View.VISIBLE);
+		}
 	}
 
 	/**

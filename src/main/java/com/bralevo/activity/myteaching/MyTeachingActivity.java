@@ -515,6 +515,8 @@ public class MyTeachingActivity extends BaseActivity {
 			// The divider is hidden under the last child only.
 			if(position == data.size()-1){
 				viewChildHolderFocus.myteaching_child_line_txt.setVisibility(View.GONE);
+			} else {
+				viewChildHolderFocus.myteaching_child_line_txt.setVisibility(View.VISIBLE);
 			}
 			ImageLoader.getInstance().displayImage(
 					data.get(position).getStudent_pic(),

@@ -239,6 +239,8 @@ public class TaskActivity extends BaseActivity{
 					holder.task_listitme_state_img.setImageDrawable(getResources().getDrawable(R.drawable.task_two));
 				}else if (data.get(position).task_type_code.equals("acard.task.type.test.drive")) {
 					holder.task_listitme_state_img.setImageDrawable(getResources().getDrawable(R.drawable.task_three));
+				}else {
+					holder.task_listitme_state_img.setImageDrawable(null);
 				}
             	if (data.get(position).task_has_total.equals("0")) {
     				holder.task_listitme_txt.setText("领取任务");

@@ -146,7 +146,7 @@ public class TaskActivityD extends BaseActivity{
     private void wechatShare(int flag) {
         if (!iwxapi.isWXAppInstalled()) {
         	CustomizeToast.SetToastShow(TaskActivityD.this, "您还未安装微信客户端");
-        }else {
+        }else if (taskDetailModel != null) {// 详情返回前不能分享
         	WXWebpageObject webpage = new WXWebpageObject();
             webpage.webpageUrl = taskDetailModel.link_url;
             WXMediaMessage msg = new WXMediaMessage(webpage);

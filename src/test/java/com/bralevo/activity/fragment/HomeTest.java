@@ -1,6 +1,7 @@
 package com.bralevo.activity.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -52,6 +53,23 @@ public class HomeTest {
         host.step();
         WebViewActivity web = host.screen(WebViewActivity.class);
         assertEquals("http://api.coach-app.example/web/banner2", web.getIntent().getStringExtra("webView_Url"));
+
+        Object home = Host.get(main, "homeFragment");
+        android.os.Handler turner = (android.os.Handler) Host.get(home, "mHandler");
+        main.finish();
+        host.step();
+        assertFalse("the turning ends with the screen", turner.hasMessages((Integer) Host.get(home, "MSG_CHANGE_PHOTO")));
+    }
+
+    @Test
+    public void withNoBannersATapOpensNothing() throws Exception {
+        Host host = new Host();
+        ((org.json.JSONObject) Host.get(Host.server(), "data")).put("pictures", new org.json.JSONArray());
+        MainActivity main = home(host);
+        GuideGallery gallery = main.findViewById(R.id.home_gallery);
+        gallery.performItemClick(gallery.getSelectedView(), gallery.getSelectedItemPosition(), 0);
+        host.step();
+        assertEquals(null, host.screen(WebViewActivity.class));
     }
 
     @Test
