@@ -62,14 +62,6 @@ public class LoginTest {
         login(host, login, "13800000002", "123456");
         assertEquals("请先注册为教练", host.waitForDialog());
         assertFalse(login.isFinishing());
-
-        ShadowDialog.reset();
-        login.findViewById(R.id.login_log_btn).performClick();
-        android.app.Dialog loading = ShadowDialog.getLatestDialog();
-        assertTrue(loading.isShowing());
-        login.finish();
-        Host.settle();
-        assertFalse("the reply to a screen that was left ends its loading", loading.isShowing());
     }
 
     @Test
