@@ -121,15 +121,11 @@ public class StubServer {
         try {
             InputStream in = client.getInputStream();
             ByteArrayOutputStream head = new ByteArrayOutputStream();
-            for (int b; !head.toString(StandardCharsets.ISO_8859_1).endsWith("\r\n") && (b = in.read()) >= 0; ) {
-                head.write(b);
-            }
+            readTo(in, head, "\r\n");
             boolean connect = head.toString(StandardCharsets.ISO_8859_1).startsWith("CONNECT ");
             Socket side = new Socket("127.0.0.1", connect ? tls : plain);
             if (connect) {
-                for (int b; !head.toString(StandardCharsets.ISO_8859_1).endsWith("\r\n\r\n") && (b = in.read()) >= 0; ) {
-                    head.write(b);
-                }
+                readTo(in, head, "\r\n\r\n");
                 client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
             } else {
                 side.getOutputStream().write(head.toByteArray());
@@ -138,6 +134,13 @@ public class StubServer {
             pipe(client, side);
         } catch (IOException e) {
             close(client);
+        }
+    }
+
+    /** Reads on until what was read ends with the given text (or the stream ends). */
+    private static void readTo(InputStream in, ByteArrayOutputStream head, String end) throws IOException {
+        for (int b; !head.toString(StandardCharsets.ISO_8859_1).endsWith(end) && (b = in.read()) >= 0; ) {
+            head.write(b);
         }
     }
 
