@@ -87,7 +87,7 @@ public class JsonParse implements UrlPath {
             // case and returns just code and message.
             if (new JSONObject(json).isNull("data") || TextUtils.isEmpty(jsonP.opt("data").toString())) {
                 // 微信获取accesstoken的返回没有data字段
-                if (type == 10008) {
+                if (type == UrlPath.WX_URL_ID) {
                     return wxAuthorization(jsonP, commonality);
                 }
                 return commonality;
@@ -96,73 +96,73 @@ public class JsonParse implements UrlPath {
             // Types 10003, 10005, 10006 and 10009 all share loginParse and fill the same
             // UserModel. An unlisted type keeps only code and message.
             switch (type) {
-                case 10002:
+                case UrlPath.Token_URL_ID:
                     commonality = tokenParse(jsonP, commonality);
                     break;
-                case 10003:
+                case UrlPath.LOGIN_URL_ID:
                     commonality = loginParse(jsonP, commonality);
                     break;
-                case 10004:
+                case UrlPath.Auth_URL_ID:
                     commonality = authParse(jsonP, commonality);
                     break;
-                case 10005:
+                case UrlPath.Register_URL_ID:
                     commonality = loginParse(jsonP, commonality);
                     break;
-                case 10006:
+                case UrlPath.Bind_URL_ID:
                     commonality = loginParse(jsonP, commonality);
                     break;
-                case 10007:
+                case UrlPath.Home_URL_ID:
                     commonality = HomePicParse(jsonP, commonality);
                     break;
-                case 10009:
+                case UrlPath.WX_Log_URL_ID:
                     commonality = loginParse(jsonP, commonality);
                     break;
-                case 10010://版本检测更新
+                case UrlPath.Versions_Update_ID://版本检测更新
                     commonality = versionsUpdate(jsonP, commonality);
                     break;
-                case 70001://讲师中心信息
+                case UrlPath.GetCoachCenter_Info_ID://讲师中心信息
                     commonality = GetCoachCenterInfo(jsonP, commonality);
                     break;
-                case 70002://讲师驾校订单日期列表
+                case UrlPath.GetCoachOrder_DateList_ID://讲师驾校订单日期列表
                     commonality = GetCoachOrderDateList(jsonP, commonality);
                     break;
-                case 70003://讲师驾校订单列表
+                case UrlPath.GetCoachDrive_OrderList_ID://讲师驾校订单列表
                     commonality = GetCoachDriveOrderList(jsonP, commonality);
                     break;
-                case 70004://讲师推荐学员列表
+                case UrlPath.GetStudent_List_ID://讲师推荐学员列表
                     commonality = GetStudentList(jsonP, commonality);
                     break;
-                case 70005://消息类型列表
+                case UrlPath.GetMessage_TypeList_ID://消息类型列表
                     commonality = GetMessageTypeList(jsonP, commonality);
                     break;
-                case 70006://消息列表
+                case UrlPath.GetMessage_List_ID://消息列表
                     commonality = GetMessageList(jsonP, commonality);
                     break;
-                case 70008://积分列表
+                case UrlPath.GetPoints_List_ID://积分列表
                     commonality = GetPointsList(jsonP, commonality);
                     break;
-                case 70009://礼品卷
+                case UrlPath.GetTickets_List_ID://礼品卷
                     commonality = GetTicketsList(jsonP, commonality);
                     break;
-                case 70011://审核结果是否可以签到
+                case UrlPath.GetIs_Sign_ID://审核结果是否可以签到
                     commonality = GetIsSign(jsonP, commonality);
                     break;
-                case 70012://讲师签到
+                case UrlPath.Set_Sign_ID://讲师签到
                     commonality = SetSign(jsonP, commonality);
                     break;
-                case 70013:   //获取讲师余额
+                case UrlPath.GetUserCash_List_ID:   //获取讲师余额
                     commonality = GetUserCashList(jsonP, commonality);
                     break;
-                case 70014: //获取讲师任务卡列表
+                case UrlPath.GetCoachCard_List_ID: //获取讲师任务卡列表
                     commonality = GetCoachCardList(jsonP, commonality);
                     break;
-                case 70015://获取任务卡信息
+                case UrlPath.GetCoachCard_Detail_ID://获取任务卡信息
                     commonality = GetCoachCardDetail(jsonP, commonality);
                     break;
-                case 80001://活动列表
+                case UrlPath.GetActivity_List_ID://活动列表
                     commonality = GetActivityList(jsonP, commonality);
                     break;
-                case 100001://获取广告页
+                case UrlPath.AD_URL_ID://获取广告页
                     commonality = ADData(jsonP, commonality);
                     break;
                 default:

@@ -203,7 +203,7 @@ public class CommunityFragment extends Fragment implements Qry {
 		treeMap.put("page_index", pageIndex+"");
 		// isShow drives both display flags of the request. The id 80001 must match the checks in
 		// isSucceed and showResult.
-		new Controller().onPost(getActivity(), this, isShow, isShow, false, new HttpQry(80001,UrlPath.GetActivity_List,treeMap,null), false, false);
+		new Controller().onPost(getActivity(), this, isShow, isShow, false, new HttpQry(UrlPath.GetActivity_List_ID,UrlPath.GetActivity_List,treeMap,null), false, false);
 	}
 
 	@Override
@@ -213,7 +213,7 @@ public class CommunityFragment extends Fragment implements Qry {
 
 	@Override
 	public void isSucceed(int id, boolean isSucceed) {
-		if (id == 80001) {
+		if (id == UrlPath.GetActivity_List_ID) {
 			// The refresh animation stops whatever the outcome. A failed later page undoes the
 			// increment so the next pull up asks for the same page again.
 			pullRefresh_scrollview.onRefreshComplete();
@@ -223,7 +223,7 @@ public class CommunityFragment extends Fragment implements Qry {
 	}
 	@Override
 	public void showResult(int id, Object object) {
-		if (id == 80001) {
+		if (id == UrlPath.GetActivity_List_ID) {
 			CommonalityModel commonalityModel  =  (CommonalityModel) object;
 			// isCommunitySucceed is a static flag and stays true once any result has arrived.
 			pullRefresh_scrollview.onRefreshComplete();isCommunitySucceed = true;

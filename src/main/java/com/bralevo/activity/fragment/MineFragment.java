@@ -214,7 +214,7 @@ public class MineFragment extends Fragment implements OnClickListener, Qry {
 
 			treeMap.put("coach_id", BaseActivity.preferencesUtil.getCoachId());
 			new Controller().onPost(getActivity(), this, false, false, false,
-					new HttpQry(70001, UrlPath.GetCoachCenter_Info, treeMap, null), true, false);
+					new HttpQry(UrlPath.GetCoachCenter_Info_ID, UrlPath.GetCoachCenter_Info, treeMap, null), true, false);
 		}
 	}
 
@@ -226,7 +226,7 @@ public class MineFragment extends Fragment implements OnClickListener, Qry {
 		TreeMap<String, String> treeMap = new TreeMap<String, String>();
 		treeMap.put("access_token", BaseActivity.preferencesUtil.getToken());
 		treeMap.put("user_id", BaseActivity.preferencesUtil.getUserId());
-		new Controller().onPost(getActivity(), this, false, true, false, new HttpQry(70011, UrlPath.GetIs_Sign, treeMap, null), false, false);
+		new Controller().onPost(getActivity(), this, false, true, false, new HttpQry(UrlPath.GetIs_Sign_ID, UrlPath.GetIs_Sign, treeMap, null), false, false);
 	}
 
 	/**
@@ -237,7 +237,7 @@ public class MineFragment extends Fragment implements OnClickListener, Qry {
 		TreeMap<String, String> treeMap = new TreeMap<String, String>();
 		treeMap.put("access_token", BaseActivity.preferencesUtil.getToken());
 		treeMap.put("user_id", BaseActivity.preferencesUtil.getUserId());
-		new Controller().onPost(getActivity(), this, false, false, false, new HttpQry(70012, UrlPath.Set_Sign, treeMap, null), true, false);
+		new Controller().onPost(getActivity(), this, false, false, false, new HttpQry(UrlPath.Set_Sign_ID, UrlPath.Set_Sign, treeMap, null), true, false);
 	}
 
 	@Override
@@ -247,7 +247,7 @@ public class MineFragment extends Fragment implements OnClickListener, Qry {
 
 	@Override
 	public void showResult(int id, Object object) {
-		if (id == 70001) {
+		if (id == UrlPath.GetCoachCenter_Info_ID) {
 			isMineSucceed = true;
 			commonalityModelM = (CommonalityModel) object;
 			if (commonalityModelM.getCoachModel() != null) {
@@ -259,20 +259,20 @@ public class MineFragment extends Fragment implements OnClickListener, Qry {
 			GetSign();
 		}
 		// 签到
-		if (id == 70011) {
+		if (id == UrlPath.GetIs_Sign_ID) {
 			CommonalityModel commonalityModel = (CommonalityModel) object;
 			if (commonalityModel != null) {
 				setSignState(commonalityModel);
 			}
 		}
 		// 执行签到
-		if (id == 70012) {
+		if (id == UrlPath.Set_Sign_ID) {
 			CommonalityModel commonalitySign = (CommonalityModel) object;
 			mine_score_txt.setText(commonalitySign.getObligate());
 		}
 
 		// 版本更新信息
-		if (id == 10010) {
+		if (id == UrlPath.Versions_Update_ID) {
 			CommonalityModel commonalityUpdate = (CommonalityModel) object;
 			if (commonalityUpdate.getVersionsModel() != null) {
 				isVersionUpdate(commonalityUpdate.getVersionsModel());
@@ -282,7 +282,7 @@ public class MineFragment extends Fragment implements OnClickListener, Qry {
 
 	@Override
 	public void isSucceed(int id, boolean isSucceed) {
-		if (id == 70012 && !isSucceed) {// 签到请求失败, 恢复签到按钮
+		if (id == UrlPath.Set_Sign_ID && !isSucceed) {// 签到请求失败, 恢复签到按钮
 			mine_sign_txt.setText("签到赢积分");
 			mine_sign_txt.setEnabled(true);
 			mine_sign_txt.setTextColor(getResources().getColor(R.color.white));
@@ -356,7 +356,7 @@ public class MineFragment extends Fragment implements OnClickListener, Qry {
 		treeMap.put("access_token", BaseActivity.preferencesUtil.getToken());
 		
 		new Controller().onPost(getActivity(), this, true, true, false,
-				new HttpQry(10010, UrlPath.Versions_Update, treeMap, null), false, false);
+				new HttpQry(UrlPath.Versions_Update_ID, UrlPath.Versions_Update, treeMap, null), false, false);
 	}
 
 	/**
@@ -504,7 +504,7 @@ public class MineFragment extends Fragment implements OnClickListener, Qry {
 		treeMap.put("dev_id", Utils.getDeVciedId(getActivity()));
 		treeMap.put("dev_info", Utils.getHandSetInfo());
 		treeMap.put("channel_id", channel_id);
-		new Controller().onPost(getActivity(), this, false, false, false, new HttpQry(90001, UrlPath.Save_ChannelID, treeMap, null), false,
+		new Controller().onPost(getActivity(), this, false, false, false, new HttpQry(UrlPath.Save_ChannelID_ID, UrlPath.Save_ChannelID, treeMap, null), false,
 				false);
 	}
 

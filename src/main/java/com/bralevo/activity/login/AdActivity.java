@@ -201,7 +201,7 @@ public class AdActivity extends BaseActivity {
 
         new Controller().onPost(this, this,
                 false, false, false,
-                new HttpQry(100001,
+                new HttpQry(UrlPath.AD_URL_ID,
                         UrlPath.AD_URL,
                         treeMap, null), true, false);
     }
@@ -209,7 +209,7 @@ public class AdActivity extends BaseActivity {
     @Override
     public void showResult(int type, Object object) {
         super.showResult(type, object);
-        if (type == 100001) {
+        if (type == UrlPath.AD_URL_ID) {
 
             CommonalityModel commonalityModel = (CommonalityModel) object;
 

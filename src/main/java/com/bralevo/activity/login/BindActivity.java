@@ -98,7 +98,7 @@ public class BindActivity extends BaseActivity {
 			treeMap.put("sms_code", editTextString);
 			treeMap.put("mobile", bind_phone_edit.getText().toString());
 			new Controller().onPost(this, this, true, true, false,
-					new HttpQry(10006,
+					new HttpQry(UrlPath.Bind_URL_ID,
 							UrlPath.Bind_URL, treeMap, null), false, false);
 		}
 
@@ -125,17 +125,17 @@ public class BindActivity extends BaseActivity {
 		treeMap.put("dev_type", "2");
 		treeMap.put("mobile", bind_phone_edit.getText().toString());
 		new Controller().onPost(this, this, true, true, false, new HttpQry(
-				10004,
+				UrlPath.Auth_URL_ID,
 				UrlPath.Auth_URL, treeMap, null), false,
 				false);
 	}
 
 	@Override
 	public void showResult(int type, Object object) {
-		if (type == 10004) {
+		if (type == UrlPath.Auth_URL_ID) {
 			initMessage("验证码已发送,请查收", this, false);
 		}
-		if (type == 10006) {
+		if (type == UrlPath.Bind_URL_ID) {
 			CommonalityModel commonalityModel = (CommonalityModel) object;
 			preferencesUtil.setIsLog(true);
 			preferencesUtil.setUserId(commonalityModel.getUserModel()

@@ -221,12 +221,12 @@ public class InputAuthActivity extends BaseActivity {
 		maps.put("dev_type", "2");
 		maps.put("mobile", phone);
 		new Controller().onPost(this, this, true, true, false,
-				new HttpQry(10004, UrlPath.Auth_URL, maps, null), false, false);
+				new HttpQry(UrlPath.Auth_URL_ID, UrlPath.Auth_URL, maps, null), false, false);
 	}
 
 	@Override
 	public void showResult(int requestCode, Object object) {
-		if (requestCode == 10004) {
+		if (requestCode == UrlPath.Auth_URL_ID) {
 			auth = ((CommonalityModel) object).getObligate();
 		}
 	}

@@ -121,14 +121,14 @@ public class InputPassActivity extends BaseActivity {
 		}
 		Controller controller = new Controller();
 		controller.onPost(this, this, true, true, false, new HttpQry(
-				10005,
+				UrlPath.Register_URL_ID,
 				UrlPath.Register_URL, maps, null), false, false);
 
 	}
 
 	@Override
 	public void showResult(int requestCode, Object object) {
-		if (requestCode == 10005) {
+		if (requestCode == UrlPath.Register_URL_ID) {
 			CommonalityModel commonalityModel = (CommonalityModel) object;
 			//保持登陆状态
 			preferencesUtil.setIsLog(true);

@@ -131,7 +131,7 @@ public class LogoinActivity extends BaseActivity {
 					Utils.MD5(login_pass_edit.getText().toString().trim()));
 			Controller controller = new Controller();
 			controller.onPost(LogoinActivity.this, this, true, true, false,
-					new HttpQry(10003,
+					new HttpQry(UrlPath.LOGIN_URL_ID,
 							UrlPath.LOGIN_URL, maps, null), false,
 					false);
 			break;
@@ -147,12 +147,12 @@ public class LogoinActivity extends BaseActivity {
 
 	@Override
 	public void showResult(int requestCode, Object object) {
-		if (requestCode == 10003) {
+		if (requestCode == UrlPath.LOGIN_URL_ID) {
 			CommonalityModel models = (CommonalityModel) object;
 			//保存用户信息
 			saveUserInfo(models);
 			sendRecevier();
-		} else if (requestCode == 10008) {// 微信授权成功后
+		} else if (requestCode == UrlPath.WX_URL_ID) {// 微信授权成功后
 			CommonalityModel models = (CommonalityModel) object;
 			if (models.getWxModel().getOpenid() != null) {
 				StaticConst.openid = models.getWxModel().getOpenid();
@@ -162,7 +162,7 @@ public class LogoinActivity extends BaseActivity {
 				CustomizeToast.SetToastShow(LogoinActivity.this,
 						"授权失败,请重试");
 			}
-		} else if (requestCode == 10009) {// 第三方登录返回结果
+		} else if (requestCode == UrlPath.WX_Log_URL_ID) {// 第三方登录返回结果
 			CommonalityModel models = (CommonalityModel) object;
 			if (models.getCode()==10001) {
 				CustomizeToast.SetToastShow(this, models.getMessage());
@@ -234,7 +234,7 @@ public class LogoinActivity extends BaseActivity {
 				+ "&grant_type=authorization_code";
 		Controller controller = new Controller();
 		controller.onPost(this, this, true, true, false, new HttpQry(
-				10008, accessTokenUrl, null,
+				UrlPath.WX_URL_ID, accessTokenUrl, null,
 				null), false, false);
 	}
 
@@ -249,7 +249,7 @@ public class LogoinActivity extends BaseActivity {
 		maps.put("third_info", model.getUnionid());// 第三方登录返回信息
 		Controller controller = new Controller();
 		controller.onPost(this, this, true, true, false, new HttpQry(
-				10009,
+				UrlPath.WX_Log_URL_ID,
 				UrlPath.WX_Log_URL, maps, null), true, false);
 	}
 
@@ -315,7 +315,7 @@ public class LogoinActivity extends BaseActivity {
 		maps.put("third_info", pay_token);// 第三方登录返回信息
 		Controller controller = new Controller();
 		controller.onPost(this, this, true, true, false, new HttpQry(
-				10009,
+				UrlPath.WX_Log_URL_ID,
 				UrlPath.WX_Log_URL, maps, null), true, false);
 	}
 

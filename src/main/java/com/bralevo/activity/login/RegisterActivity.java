@@ -172,14 +172,14 @@ public class RegisterActivity extends BaseActivity {
 		maps.put("mobile", register_phone_edit.getText().toString());
 		Controller controller = new Controller();
 		controller.onPost(RegisterActivity.this, this, true, true, false,
-				new HttpQry(10004,
+				new HttpQry(UrlPath.Auth_URL_ID,
 						UrlPath.Auth_URL, maps, null), false,
 				false);
 	}
 
 	@Override
 	public void showResult(int requestCode, Object object) {
-		if (requestCode == 10004) {
+		if (requestCode == UrlPath.Auth_URL_ID) {
 			CommonalityModel models = (CommonalityModel) object;
 			mIntent = new Intent(this, InputAuthActivity.class);
 			mIntent.putExtra("phone", register_phone_edit.getText().toString());

@@ -75,7 +75,7 @@ public class MessageActivity extends BaseActivity {
 		params.put("access_token", preferencesUtil.getToken());
 		params.put("user_id", preferencesUtil.getUserId());
 		new Controller().onPost(this, this, true, true, false,
-				new HttpQry(70005,
+				new HttpQry(UrlPath.GetMessage_TypeList_ID,
 						UrlPath.GetMessage_TypeList,
 						params, null), false, false);
 	}
@@ -83,7 +83,7 @@ public class MessageActivity extends BaseActivity {
 	@Override
 	public void showResult(int mode, Object result) {
 		switch (mode) {
-		case 70005:
+		case UrlPath.GetMessage_TypeList_ID:
 			CommonalityModel commonalityModel = (CommonalityModel) result;
 			if (commonalityModel.getMessageModels() != null) {
 				if (commonalityModel.getMessageModels().size() == 0) {

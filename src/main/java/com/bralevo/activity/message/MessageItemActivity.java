@@ -118,7 +118,7 @@ public class MessageItemActivity extends BaseActivity {
 		params.put("message_type_id", message_type_id);
 		params.put("page_index", "" + pageIndex);
 		new Controller().onPost(this, this, loading, loading, false,
-				new HttpQry(70006,
+				new HttpQry(UrlPath.GetMessage_List_ID,
 						UrlPath.GetMessage_List,
 						params, null), false, false);
 	}
@@ -126,7 +126,7 @@ public class MessageItemActivity extends BaseActivity {
 	@Override
 	public void showResult(int mode, Object result) {
 		switch (mode) {
-		case 70006:
+		case UrlPath.GetMessage_List_ID:
 			CommonalityModel commMessage = (CommonalityModel) result;
 			messageitem_pullRefresh_scrollview.onRefreshComplete();
 			if (commMessage.getMessageDmodels() != null) {
@@ -157,7 +157,7 @@ public class MessageItemActivity extends BaseActivity {
 	public void isSucceed(int Mode, boolean isSucceed) {
 		super.isSucceed(Mode, isSucceed);
 		switch (Mode) {
-		case 70006:
+		case UrlPath.GetMessage_List_ID:
 			messageitem_pullRefresh_scrollview.onRefreshComplete();
 			// 如果其中一个失败，则页数减一
 			if (!isSucceed) {
@@ -277,7 +277,7 @@ public class MessageItemActivity extends BaseActivity {
 		params.put("access_token", preferencesUtil.getToken());
 		params.put("msg_id", msg_id);
 		new Controller().onPost(this, this, false, false, false, new HttpQry(
-				70007, UrlPath.SetMessage_IsRead,
+				UrlPath.SetMessage_IsRead_ID, UrlPath.SetMessage_IsRead,
 				params, null), false, false);
 	}
 

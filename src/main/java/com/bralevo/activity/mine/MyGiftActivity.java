@@ -219,7 +219,7 @@ public class MyGiftActivity extends BaseActivity {
 		treeMap.put("sort_type", "" + index);
 		treeMap.put("page_index", "" + pageIndex);
 		Controller controller = new Controller();
-		HttpQry httpQry = new HttpQry(70009,
+		HttpQry httpQry = new HttpQry(UrlPath.GetTickets_List_ID,
 				UrlPath.GetTickets_List, treeMap, null);
 		controller.onPost(this, this, isShow, isShow, false, httpQry, false,
 				false);
@@ -234,7 +234,7 @@ public class MyGiftActivity extends BaseActivity {
 		treeMap.put("user_id", preferencesUtil.getUserId());
 		treeMap.put("ticket_id", ticket_id);
 		Controller controller = new Controller();
-		HttpQry httpQry = new HttpQry(70010, UrlPath.Use_Ticket,
+		HttpQry httpQry = new HttpQry(UrlPath.Use_Ticket_ID, UrlPath.Use_Ticket,
 				treeMap, null);
 		controller.onPost(this, this, true, true, false, httpQry, false, false);
 	}
@@ -242,7 +242,7 @@ public class MyGiftActivity extends BaseActivity {
 	@Override
 	public void showResult(int id, Object object) {
 
-		if (id == 70009) {
+		if (id == UrlPath.GetTickets_List_ID) {
 
 			CommonalityModel model = (CommonalityModel) object;
 			// Stops the pull animation, whichever gesture started the request.
@@ -271,7 +271,7 @@ public class MyGiftActivity extends BaseActivity {
 			}
 			setData(allGiftModels);
 		}
-		if (id == 70010) {
+		if (id == UrlPath.Use_Ticket_ID) {
 			CommonalityModel commonalityModel = (CommonalityModel) object;
 			isRefresh = true;
 			isMore = false;
@@ -284,7 +284,7 @@ public class MyGiftActivity extends BaseActivity {
 	public void isSucceed(int id, boolean isSucceed) {
 
 		super.isSucceed(id, isSucceed);
-		if (id == 70009) {
+		if (id == UrlPath.GetTickets_List_ID) {
 			mygift_pullRefresh_scrollview.onRefreshComplete();
 
 			// A failed page load undoes the increment from onPullUpToRefresh; at page 0 nothing is

@@ -175,7 +175,7 @@ public class MyIncomeActivity extends BaseActivity {
 		treeMap.put("user_id", preferencesUtil.getUserId());
 		treeMap.put("page_index", pageIndex + "");
 		new Controller().onPost(this, this, isShow, isShow, false,
-				new HttpQry(70008, UrlPath.GetPoints_List, treeMap, null),
+				new HttpQry(UrlPath.GetPoints_List_ID, UrlPath.GetPoints_List, treeMap, null),
 				false, false);
 	}
 	private void GetUserCashList(boolean isShow) {
@@ -184,12 +184,12 @@ public class MyIncomeActivity extends BaseActivity {
 		treeMap.put("user_id", preferencesUtil.getUserId());
 		treeMap.put("page_index", pageIndex + "");
 		new Controller().onPost(this, this, isShow, isShow, false,
-				new HttpQry(70013, UrlPath.GetUserCash_List, treeMap,
+				new HttpQry(UrlPath.GetUserCash_List_ID, UrlPath.GetUserCash_List, treeMap,
 						null), false, false);
 	}
 	@Override
 	public void showResult(int id, Object object) {
-		if (id == 70013) {
+		if (id == UrlPath.GetUserCash_List_ID) {
 			CommonalityModel commonalityModel = (CommonalityModel) object;
 			myincome_pullRefresh_scrollview.onRefreshComplete();
 			if (commonalityModel.getCashModel() != null) {
@@ -210,7 +210,7 @@ public class MyIncomeActivity extends BaseActivity {
 				setCashData(commonalityModel.getCashModel());
 			}
 		}
-		if (id == 70008) {
+		if (id == UrlPath.GetPoints_List_ID) {
 			CommonalityModel commonalityModel = (CommonalityModel) object;
 			myincome_pullRefresh_scrollview.onRefreshComplete();
 			if (commonalityModel.getIntegralModel() != null) {
@@ -235,7 +235,7 @@ public class MyIncomeActivity extends BaseActivity {
 	@Override
 	public void isSucceed(int id, boolean isSucceed) {
 		super.isSucceed(id, isSucceed);
-		if (id == 70008 || id == 70013) {
+		if (id == UrlPath.GetPoints_List_ID || id == UrlPath.GetUserCash_List_ID) {
 			myincome_pullRefresh_scrollview.onRefreshComplete();
 			if (!isSucceed && pageIndex != 0)
 				pageIndex--;

@@ -196,12 +196,12 @@ public class MyStudentActivity extends BaseActivity {
 		Controller controller = new Controller();
 		// The request id 70004 must match the checks in showResult and isSucceed. Tab changes and
 		// the first load pass true for both shade flags. Pull gestures pass false.
-		controller.onPost(this, this, isShowShade, isShowShade, false, new HttpQry(70004, UrlPath.GetStudent_List, treeMap, null), false, false);
+		controller.onPost(this, this, isShowShade, isShowShade, false, new HttpQry(UrlPath.GetStudent_List_ID, UrlPath.GetStudent_List, treeMap, null), false, false);
 	}
 
 	@Override
 	public void showResult(int id, Object object) {
-		if (id == 70004) {
+		if (id == UrlPath.GetStudent_List_ID) {
 			CommonalityModel cm = (CommonalityModel) object;
 			mystudent_pullRefresh_scrollview.onRefreshComplete();
 			// An empty page still goes through the steps below. On a refresh it leaves the list
@@ -232,7 +232,7 @@ public class MyStudentActivity extends BaseActivity {
 	@Override
 	public void isSucceed(int id, boolean b) {
 		super.isSucceed(id, b);
-		if (id == 70004) {
+		if (id == UrlPath.GetStudent_List_ID) {
 			// Called here as well as in showResult so the pull header stops spinning even when the
 			// request fails.
 			mystudent_pullRefresh_scrollview.onRefreshComplete();

@@ -251,7 +251,7 @@ public class MyTeachingActivity extends BaseActivity {
 		treeMap.put("end_date", allDateList.get(allDateList.size() - 1));
 		Controller controller = new Controller();
 		// Request id 70002 is matched in showResult to the date-list reply.
-		controller.onPost(this, this, true, true, false, new HttpQry(70002,
+		controller.onPost(this, this, true, true, false, new HttpQry(UrlPath.GetCoachOrder_DateList_ID,
 				UrlPath.GetCoachOrder_DateList,
 				treeMap, null), false, false);
 	}
@@ -268,14 +268,14 @@ public class MyTeachingActivity extends BaseActivity {
 		treeMap.put("order_date", date);
 		Controller controller = new Controller();
 		// Request id 70003 is matched in showResult to the order-list reply.
-		controller.onPost(this, this, true, true, false, new HttpQry(70003,
+		controller.onPost(this, this, true, true, false, new HttpQry(UrlPath.GetCoachDrive_OrderList_ID,
 				UrlPath.GetCoachDrive_OrderList,
 				treeMap, null), false, false);
 	}
 
 	@Override
 	public void showResult(int msgId, Object result) {
-		if (msgId == 70002) {
+		if (msgId == UrlPath.GetCoachOrder_DateList_ID) {
 			CommonalityModel model = (CommonalityModel) result;
 			// obligate arrives as an array-like string. Brackets and quotes are stripped and the
 			// rest is split on commas, so ["a","b"] becomes [a, b]. "[]" yields a list holding one
@@ -290,7 +290,7 @@ public class MyTeachingActivity extends BaseActivity {
 				CustomizeToast.SetToastShow(this, "目前没有学员预约您的教学");
 			}
 		}
-		if (msgId == 70003) {
+		if (msgId == UrlPath.GetCoachDrive_OrderList_ID) {
 			CommonalityModel model = (CommonalityModel) result;
 			// A null order list leaves the previously shown list in place.
 			if (model.getCoachDriveOrderLists() != null) {

@@ -113,13 +113,13 @@ public class TaskActivity extends BaseActivity{
         treeMap.put("coach_id", preferencesUtil.getCoachId());
         treeMap.put("page_index", ""+pageIndex);
         new Controller().onPost(this, this, isShow, isShow, false,
-                new HttpQry(70014, UrlPath.GetCoachCard_List, treeMap, null), false,false);
+                new HttpQry(UrlPath.GetCoachCard_List_ID, UrlPath.GetCoachCard_List, treeMap, null), false,false);
     }
 	
 
 	@Override
 	public void showResult(int id, Object object) {
-		if(id == 70014){
+		if(id == UrlPath.GetCoachCard_List_ID){
 			CommonalityModel commonalityModel = (CommonalityModel) object;
 			pullRefresh_scrollview.onRefreshComplete();
 			
@@ -160,7 +160,7 @@ public class TaskActivity extends BaseActivity{
 	
 	@Override
 	public void isSucceed(int id, boolean isSucceed) {
-		if(id == 70014){
+		if(id == UrlPath.GetCoachCard_List_ID){
 			pullRefresh_scrollview.onRefreshComplete();
 			if (!isSucceed && pageIndex != 0)
 				pageIndex--;

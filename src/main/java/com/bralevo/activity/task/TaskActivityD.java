@@ -100,13 +100,13 @@ public class TaskActivityD extends BaseActivity{
         treeMap.put("task_id", getIntent().getStringExtra("card_id"));
         treeMap.put("user_id", preferencesUtil.getUserId());
         new Controller().onPost(this, this, true, true, false,
-                new HttpQry(70015, UrlPath.GetCoachCard_Detail, treeMap, null), false,false);
+                new HttpQry(UrlPath.GetCoachCard_Detail_ID, UrlPath.GetCoachCard_Detail, treeMap, null), false,false);
     }
     
     
     @Override
     public void showResult(int id, Object object) {
-    	if(id == 70015){
+    	if(id == UrlPath.GetCoachCard_Detail_ID){
     		CommonalityModel commonalityModel = (CommonalityModel) object;
     		taskDetailModel = commonalityModel.getTaskDetailModel();
     		setContent();
