@@ -71,7 +71,7 @@ public class MyTeachingActivity extends BaseActivity {
 	private List<String> haveDateList;
 	private String curDate;
 	private int dateWidth = 0;
-	private int chlid;
+	private int todayIndex;
 
 	@Override
 	public void setRootView() {
@@ -145,9 +145,9 @@ public class MyTeachingActivity extends BaseActivity {
 			SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd");
 			if (simpleDateFormat.format(date).equals(
 					Utils.printDay(calendar))) {
-				// chlid remembers today's index. The click handler uses it to keep a translucent
-				// mark on today, and the delayed scroll uses it. It stays 0 if no cell matched.
-				chlid = i;
+				// The click handler uses todayIndex to keep a translucent mark on today, and the
+				// delayed scroll uses it. It stays 0 if no cell matched.
+				todayIndex = i;
 				myteaching_date_txt.setText(myteaching_item_date_layout.getTag()
 						+ "  周" + myteaching_item_week_txt.getText());
 				myteaching_item_date_txt.setTextColor(getResources().getColor(
@@ -182,7 +182,7 @@ public class MyTeachingActivity extends BaseActivity {
 							System.out.println(curDate + "~~~~");
 							GetCoachDriveOrderList(allDateList.get(j));
 						} else {
-							if (chlid == j) {
+							if (todayIndex == j) {
 								listLayout
 										.get(j)
 										.setBackgroundDrawable(
@@ -203,14 +203,14 @@ public class MyTeachingActivity extends BaseActivity {
 			calendar.add(Calendar.DAY_OF_MONTH, 1);
 		}
 		// The delay lets the cells get laid out so getLeft() returns real positions. It scrolls so
-		// that three cells sit before today, for example chlid = 10 scrolls to cell 7. Nothing
-		// scrolls while chlid is 3 or less.
+		// that three cells sit before today, for example todayIndex = 10 scrolls to cell 7. Nothing
+		// scrolls while todayIndex is 3 or less.
 		new Handler().postDelayed(new Runnable() {
 			
 			@Override
 			public void run() {
-				if(chlid-3>0){
-					myteaching_hscrollview.scrollTo(myteaching_layout.getChildAt(chlid-3).getLeft(), 0);
+				if(todayIndex-3>0){
+					myteaching_hscrollview.scrollTo(myteaching_layout.getChildAt(todayIndex-3).getLeft(), 0);
 				}
 			}
 		}, 50);
@@ -505,7 +505,7 @@ public class MyTeachingActivity extends BaseActivity {
 						.findViewById(R.id.myteaching_child_subject_txt);
 				viewChildHolderFocus.myteaching_child_hour_txt = (TextView) convertView
 						.findViewById(R.id.myteaching_child_hour_txt);
-				viewChildHolderFocus.myteaching_child_line_txt = (View) convertView
+				viewChildHolderFocus.myteaching_child_line_txt = convertView
 						.findViewById(R.id.myteaching_child_line_txt);
 				convertView.setTag(viewChildHolderFocus);
 			} else {
