@@ -134,7 +134,7 @@ public class CommunityFragment extends Fragment implements Qry {
 		}
 
 		@Override
-		public View getView(final int position, View view, ViewGroup arg2) {
+		public View getView(final int position, View view, ViewGroup parent) {
 
 			ViewHolderFocus holder;
 			if (view == null) {

@@ -171,27 +171,27 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         home_gallery.setAdapter(mGalleryAdapter);
         home_gallery.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,long arg3) {
+			public void onItemSelected(AdapterView<?> parent, View view, int position,long id) {
 				if (list.size() > 0) {
 					// Gallery positions are virtual, and the modulo maps them back to a real
 					// banner index. The size check avoids division by zero.
-					home_flowindicator.setSeletion(arg2 % list.size());
+					home_flowindicator.setSeletion(position % list.size());
 				}
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 			}
 		});
         home_gallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
 				if (list.size() > 0) {
 					mIntent = new Intent(getActivity(), WebViewActivity.class);
 					mIntent.putExtra("title", "详情");
 					// The same modulo mapping applies here, so the click opens the banner that is
 					// actually shown; with no banner there is nothing to open.
-					mIntent.putExtra("webView_Url", list.get(arg2 % list.size()).getJump_url());
+					mIntent.putExtra("webView_Url", list.get(position % list.size()).getJump_url());
 					BaseActivity.showActivity(getActivity(), mIntent,true);
 				}
 			}
@@ -219,7 +219,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 			return position;
 		}
 		@Override
-		public View getView(final int position, View view, ViewGroup arg2) {
+		public View getView(final int position, View view, ViewGroup parent) {
 			ViewHolderFocus holder;
 			if (view == null) {
 				holder = new ViewHolderFocus();
@@ -264,7 +264,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 			BaseActivity.showActivity(getActivity(), MyTeachingActivity.class, true);
 			break;
 		case R.id.home_two_txt://我的任务
-			mIntent = new Intent(getActivity(), TaskActivity.class);;
+			mIntent = new Intent(getActivity(), TaskActivity.class);
 			BaseActivity.showActivity(getActivity(), mIntent, true);
 			break;
 		case R.id.home_three_txt: {//积分商城

@@ -324,7 +324,7 @@ public class MyGiftActivity extends BaseActivity {
 		}
 
 		@Override
-		public View getView(final int position, View view, ViewGroup arg2) {
+		public View getView(final int position, View view, ViewGroup parent) {
 			final ViewHolderFocus viewHolder;
 			// A row view is inflated once and its holder is stored in the tag, so recycled rows
 			// skip findViewById.
@@ -353,7 +353,7 @@ public class MyGiftActivity extends BaseActivity {
 			view.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 
 				}
 			});

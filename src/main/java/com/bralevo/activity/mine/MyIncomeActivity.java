@@ -282,7 +282,7 @@ public class MyIncomeActivity extends BaseActivity {
 			return position;
 		}
 		@Override
-		public View getView(int position, View view, ViewGroup arg2) {
+		public View getView(int position, View view, ViewGroup parent) {
 			ViewHolderFocus holder;
 			if (view == null) {
 				holder = new ViewHolderFocus();
@@ -337,7 +337,7 @@ public class MyIncomeActivity extends BaseActivity {
 			return position;
 		}
 		@Override
-		public View getView(int position, View view, ViewGroup arg2) {
+		public View getView(int position, View view, ViewGroup parent) {
 			ViewHolderFocus holder;
 			if (view == null) {
 				holder = new ViewHolderFocus();

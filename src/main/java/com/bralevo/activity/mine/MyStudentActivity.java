@@ -287,7 +287,7 @@ public class MyStudentActivity extends BaseActivity {
 			convertView.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 				}
 			});
 			// Every field is set on each call, so a reused view never shows the previous row's
