@@ -321,7 +321,7 @@ public class BaseActivity extends FrameActivity implements Qry {
      * the application-wide defaults.
      */
     public static DisplayImageOptions setDefaultImg(int _drawable) {
-        DisplayImageOptions options = new DisplayImageOptions.Builder()
+        return new DisplayImageOptions.Builder()
                 .showStubImage(_drawable)
                 .showImageForEmptyUri(_drawable)
                 .showImageOnFail(_drawable)
@@ -329,6 +329,5 @@ public class BaseActivity extends FrameActivity implements Qry {
                 .imageScaleType(ImageScaleType.EXACTLY)
                 .cacheOnDisc(true).bitmapConfig(Bitmap.Config.RGB_565)
                 .build();
-        return options;
     }
 }

@@ -278,8 +278,6 @@ public class Controller {
     }
 
     private String getSignature(String params) {
-        params = params + "appSecret=" + (StaticConst.appSecret);
-        String signature = Utils.MD5(params);
-        return signature;
+        return Utils.MD5(params + "appSecret=" + StaticConst.appSecret);
     }
 }

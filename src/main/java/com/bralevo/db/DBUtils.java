@@ -16,8 +16,7 @@ public class DBUtils {
      * @param key       值
      */
     public static String strToSql(String fieldName, String key) {
-        String sql = fieldName + "=" + toSqlLiteral(key);
-        return sql;
+        return fieldName + "=" + toSqlLiteral(key);
     }
 
     /**
@@ -28,8 +27,7 @@ public class DBUtils {
      * @param number    条数
      */
     public static String strToSqlRandom(String fieldName, String key, int number) {
-        String sql = fieldName + "=" + toSqlLiteral(key) + "order by RANDOM() limit " + number;
-        return sql;
+        return fieldName + "=" + toSqlLiteral(key) + "order by RANDOM() limit " + number;
     }
 
     /**
@@ -39,8 +37,7 @@ public class DBUtils {
      * @param key       值
      */
     public static String strToSqlRandom(String fieldName, String key) {
-        String sql = fieldName + "=" + toSqlLiteral(key) + "order by RANDOM(*)";
-        return sql;
+        return fieldName + "=" + toSqlLiteral(key) + "order by RANDOM(*)";
     }
 
     /**

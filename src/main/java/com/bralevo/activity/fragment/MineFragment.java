@@ -339,15 +339,13 @@ public class MineFragment extends Fragment implements OnClickListener, Qry {
 	}
 
 	private DisplayImageOptions setDefaultImg() {
-		DisplayImageOptions options = new DisplayImageOptions.Builder().showStubImage(R.drawable.mine_head) // 加载开始默认的图片
+		return new DisplayImageOptions.Builder().showStubImage(R.drawable.mine_head) // 加载开始默认的图片
 				.showImageForEmptyUri(R.drawable.mine_head) // url爲空會显示该图片，一般是从網上下载
 				.showImageOnFail(R.drawable.mine_head) // 加载图片出现问题，会显示该图片
 				.cacheInMemory(true) // 缓存用
 				.imageScaleType(ImageScaleType.EXACTLY)// 缩放
 				.cacheOnDisc(true) // 本地缓存
 				.bitmapConfig(Bitmap.Config.RGB_565).build();
-		return options;
-
 	}
 
 	private void checkVersionUpdate() {
@@ -417,10 +415,9 @@ public class MineFragment extends Fragment implements OnClickListener, Qry {
 	 * 
 	 * 描述：下载App新版文件
 	 * 
-	 * @param newVersionUrl
+	 * @param url
 	 */
-	private void downUpdateApk(final String newVersionUrl) {
-		final String url = newVersionUrl;
+	private void downUpdateApk(final String url) {
 		final String savePath = UrlPath.ROOT_PATH + "APP/";
 		File folder = new File(savePath);
 		if (!folder.exists()) {
