@@ -99,8 +99,7 @@ public class CommunityFragment extends Fragment implements Qry {
 	}
 
 	/**
-	 * Nothing is shown until the first result has set allActivityModels. Calling setAdapter again
-	 * on each update redraws the whole list.
+	 * Calling setAdapter again on each update redraws the whole list.
 	 */
 	public void setData(List<ActivityModel> list) {
 		if(allActivityModels != null){

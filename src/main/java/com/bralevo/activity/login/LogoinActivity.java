@@ -228,7 +228,7 @@ public class LogoinActivity extends BaseActivity {
 	 * 微信登录第一步，微信授权
 	 */
 	private void wxAuthorization() {
-		String accessTokenUrl = "https://api.weixin.qq.com/sns/oauth2/access_token?appid="
+		String accessTokenUrl = UrlPath.WX_URL
 				+ StaticConst.weixin_id + "&secret="
 				+ StaticConst.weixin_Secret + "&code=" + WX_CODE
 				+ "&grant_type=authorization_code";

@@ -193,8 +193,7 @@ public class MyGiftActivity extends BaseActivity {
 	}
 
 	/**
-	 * Does nothing while allGiftModels is null. The adapter is created once but set on the list
-	 * again on every call.
+	 * The adapter is created once but set on the list again on every call.
 	 */
 	public void setData(List<GiftModel> list) {
 		if (allGiftModels != null) {
