@@ -36,7 +36,7 @@ public class AdActivity extends BaseActivity {
     @BindView(id = R.id.tv_time)
     private TextView tvTime;
 
-    private CountDownTimer mc;
+    private CountDownTimer countDownTimer;
     private List<View> views = new ArrayList<>();
 
     @Override
@@ -61,7 +61,7 @@ public class AdActivity extends BaseActivity {
     }
 
     private void initCountDownTimer(){
-        mc = new CountDownTimer(1000 * 10, 1000) { // 总时长10秒, 每秒回调一次
+        countDownTimer = new CountDownTimer(1000 * 10, 1000) { // 总时长10秒, 每秒回调一次
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -77,7 +77,7 @@ public class AdActivity extends BaseActivity {
             }
         };
 
-        mc.start();
+        countDownTimer.start();
     }
 
     private void initAd(List<AdBean> datas){
@@ -224,16 +224,16 @@ public class AdActivity extends BaseActivity {
     protected void onStop() {
         super.onStop();
         // 打开广告网页时停止倒计时, 回来后重新计时
-        if (mc != null) {
-            mc.cancel();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
     }
 
     @Override
     protected void onRestart() {
         super.onRestart();
-        if (mc != null) {
-            mc.start();
+        if (countDownTimer != null) {
+            countDownTimer.start();
         }
     }
 
@@ -245,9 +245,9 @@ public class AdActivity extends BaseActivity {
     }
 
     private void cancelCountDownTimer(){
-        if(mc != null) {
-            mc.cancel();
-            mc = null;
+        if(countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
         }
     }
 }
